@@ -1,0 +1,42 @@
+package studio.elmelin.moneydrop;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+class CollectMoneyCheckedLongClickListener implements View.OnLongClickListener {
+     final Play play;
+
+     CollectMoneyCheckedLongClickListener(Play play) {
+         this.play = play;
+     }
+
+    /**
+     * Moves the whole prize onto the selected answer. For example, a bet of 200 with a prize of
+     * 300 gives a bet of 500 and a prize of 0.
+     */
+    public boolean onLongClick(View v) {
+        if (this.play.soundOn) {
+            if (this.play.soundPlayer != null) {
+                this.play.soundPlayer.stop();
+            }
+            this.play.soundPlayer = MediaPlayer.create(this.play.getBaseContext(), R.raw.click);
+            this.play.soundPlayer.start();
+        }
+        // When allBetsPlaced is true and the selected slot is empty, no money moves. Returning
+        // false then leaves the event unconsumed.
+        if (this.play.allBetsPlaced()) {
+            if (this.play.bets[this.play.selectedIndex] == 0) {
+                return false;
+            }
+        }
+        if (this.play.selectedIndex < 0) {
+            return true;
+        }
+        this.play.bets[this.play.selectedIndex] = this.play.bets[this.play.selectedIndex] + this.play.prize;
+        this.play.moneyView.setMoney(this.play.prize);
+        this.play.prize = 0;
+        this.play.btnRight.setVisibility(View.INVISIBLE);
+        this.play.updateDisplay();
+        return true;
+    }
+}

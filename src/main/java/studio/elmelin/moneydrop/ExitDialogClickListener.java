@@ -1,0 +1,27 @@
+package studio.elmelin.moneydrop;
+
+import android.content.DialogInterface;
+
+class ExitDialogClickListener implements DialogInterface.OnClickListener {
+     final Play play;
+
+     ExitDialogClickListener(Play play) {
+         this.play = play;
+     }
+
+    /**
+     * With an empty language, exit goes through Play.access$1100 with ExitButtonClickListener.
+     * Otherwise maybeAskRate is consulted from question 5 on, and the activity finishes either
+     * way.
+     */
+    public void onClick(DialogInterface dialog, int whichButton) {
+        if (this.play.language.length() <= 0) {
+            Play.access$1100(this.play, new ExitButtonClickListener(this));
+        } else {
+            if (this.play.questionNumber >= 5 && !this.play.maybeAskRate()) {
+                this.play.finish();
+            }
+            this.play.finish();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package studio.elmelin.moneydrop;
+
+import android.content.DialogInterface;
+
+class RetryDialogClickListener implements DialogInterface.OnClickListener {
+     final Play play;
+
+     RetryDialogClickListener(Play play) {
+         this.play = play;
+     }
+
+    /**
+     * An empty language defers to Play.access$1100. Otherwise the activity closes only when
+     * maybeAskRate returns false.
+     */
+    public void onClick(DialogInterface dialog, int whichButton) {
+        if (this.play.language.length() <= 0) {
+            Play.access$1100(this.play, new RetryButtonClickListener(this));
+        } else if (this.play.maybeAskRate()) {
+        } else {
+            this.play.finish();
+        }
+    }
+}

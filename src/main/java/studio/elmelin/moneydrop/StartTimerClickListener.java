@@ -1,0 +1,22 @@
+package studio.elmelin.moneydrop;
+
+import android.view.View;
+
+class StartTimerClickListener implements View.OnClickListener {
+     final Play play;
+
+     StartTimerClickListener(Play play) {
+         this.play = play;
+     }
+
+    /**
+     * Hides ok and both move buttons, so bets cannot change while the countdown sound plays. The
+     * round settles when the sound completes.
+     */
+    public void onClick(View v) {
+        this.play.okButton.setVisibility(View.INVISIBLE);
+        this.play.btnLeft.setVisibility(View.INVISIBLE);
+        this.play.btnRight.setVisibility(View.INVISIBLE);
+        this.play.playSound(R.raw.dungdongho, new StartTimerCompletionListener(this));
+    }
+}
