@@ -32,9 +32,9 @@ class CollectMoneyCheckedLongClickListener implements View.OnLongClickListener {
         if (this.play.selectedIndex < 0) {
             return true;
         }
-        this.play.bets[this.play.selectedIndex] = this.play.bets[this.play.selectedIndex] + this.play.prize;
-        this.play.moneyView.setMoney(this.play.prize);
-        this.play.prize = 0;
+        this.play.bets[this.play.selectedIndex] = this.play.bets[this.play.selectedIndex] + this.play.PRIZE;
+        this.play.moneyView.setMoney(this.play.PRIZE);
+        this.play.PRIZE = 0;
         this.play.btnRight.setVisibility(View.INVISIBLE);
         this.play.updateDisplay();
         return true;

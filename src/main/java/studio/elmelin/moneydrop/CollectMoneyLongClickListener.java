@@ -25,8 +25,8 @@ class CollectMoneyLongClickListener implements View.OnLongClickListener {
             this.play.soundPlayer.start();
         }
         if (this.play.selectedIndex >= 0) {
-            this.play.prize += this.play.bets[this.play.selectedIndex];
-            this.play.moneyView.setMoney(this.play.prize);
+            this.play.PRIZE += this.play.bets[this.play.selectedIndex];
+            this.play.moneyView.setMoney(this.play.PRIZE);
             this.play.bets[this.play.selectedIndex] = 0;
             this.play.btnLeft.setVisibility(View.INVISIBLE);
             this.play.updateDisplay();

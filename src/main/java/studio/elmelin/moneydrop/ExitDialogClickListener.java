@@ -10,13 +10,13 @@ class ExitDialogClickListener implements DialogInterface.OnClickListener {
      }
 
     /**
-     * With an empty language, exit goes through Play.access$1100 with ExitButtonClickListener.
+     * With an empty language, exit goes through Play.showDialog with ExitButtonClickListener.
      * Otherwise maybeAskRate is consulted from question 5 on, and the activity finishes either
      * way.
      */
     public void onClick(DialogInterface dialog, int whichButton) {
         if (this.play.language.length() <= 0) {
-            Play.access$1100(this.play, new ExitButtonClickListener(this));
+            this.play.showDialog(new ExitButtonClickListener(this));
         } else {
             if (this.play.questionNumber >= 5 && !this.play.maybeAskRate()) {
                 this.play.finish();

@@ -2,7 +2,7 @@ package studio.elmelin.moneydrop;
 
 import studio.elmelin.storage.AppHelper;
 
-class InterstitialAdListener extends com.google.android.gms.ads.a_2 {
+class InterstitialAdListener extends com.google.android.gms.ads.AdListener {
     final Play game;
 
     InterstitialAdListener(Play play) {
@@ -10,11 +10,11 @@ class InterstitialAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         if (errorCode == 2) {
             AppHelper.incrementAdFail(game);
         }
-        super.a(errorCode);
+        super.onAdFailedToLoad(errorCode);
     }
 
     @Override

@@ -23,26 +23,26 @@ class LoadQuestionRunnable implements Runnable {
                 .append(" - ")
                 .append(this.play.getString(R.string.chude))
                 .append(" ")
-                .append(this.play.tracker.topics[this.play.questionNumber - 1][this.play.topicChoice].getName())
+                .append(this.play.tracker.categories[this.play.questionNumber - 1][this.play.topicChoice].getName())
                 .toString();
         this.play.currentQuestion = this.play.tracker.questions[this.play.questionNumber - 1][this.play.topicChoice];
-        String question = this.play.currentQuestion.getText();
-        // Answers are fetched by question id through adManager.
-        this.play.choices = this.play.adManager.getAnswers(this.play.currentQuestion.getId());
+        String question = this.play.currentQuestion.getContent();
+        // Answers are fetched by question id through dbHelper.
+        this.play.choices = this.play.dbHelper.getAnswers(this.play.currentQuestion.getId());
         // Drop one wrong answer from question 5 on, and another one on question 8
         if (this.play.questionNumber > 4 && this.play.choices.size() > 3) {
             int removeIndex;
             do {
-                removeIndex = this.play.random.nextInt(this.play.choices.size());
-            } while (((Answer) this.play.choices.get(removeIndex)).getScore() >= 1);
+                removeIndex = this.play.rnd.nextInt(this.play.choices.size());
+            } while (((Answer) this.play.choices.get(removeIndex)).getIsAnswer() >= 1);
             this.play.choices.remove(removeIndex);
         }
         // Question 8 removes a second answer, so 4 answers become 3 and then 2.
         if (this.play.questionNumber == 8 && this.play.choices.size() > 2) {
             int removeIndex;
             do {
-                removeIndex = this.play.random.nextInt(this.play.choices.size());
-            } while (((Answer) this.play.choices.get(removeIndex)).getScore() >= 1);
+                removeIndex = this.play.rnd.nextInt(this.play.choices.size());
+            } while (((Answer) this.play.choices.get(removeIndex)).getIsAnswer() >= 1);
             this.play.choices.remove(removeIndex);
         }
         this.play.questionTitle.setText(title);
@@ -61,31 +61,31 @@ class LoadQuestionRunnable implements Runnable {
         // slots 2 and 3. With none, the slot texts stay as previously set.
         if (this.play.choices.size() > 0) {
             if (this.play.choices.size() > 3) {
-                this.play.answerText1.setText(((Answer) this.play.choices.get(0)).getText());
-                this.play.answerText2.setText(((Answer) this.play.choices.get(1)).getText());
-                this.play.answerText3.setText(((Answer) this.play.choices.get(2)).getText());
-                this.play.answerText4.setText(((Answer) this.play.choices.get(3)).getText());
+                this.play.answerText1.setText(((Answer) this.play.choices.get(0)).getContent());
+                this.play.answerText2.setText(((Answer) this.play.choices.get(1)).getContent());
+                this.play.answerText3.setText(((Answer) this.play.choices.get(2)).getContent());
+                this.play.answerText4.setText(((Answer) this.play.choices.get(3)).getContent());
             } else if (this.play.choices.size() > 2) {
-                this.play.answerText1.setText(((Answer) this.play.choices.get(0)).getText());
-                this.play.answerText2.setText(((Answer) this.play.choices.get(1)).getText());
-                this.play.answerText3.setText(((Answer) this.play.choices.get(2)).getText());
+                this.play.answerText1.setText(((Answer) this.play.choices.get(0)).getContent());
+                this.play.answerText2.setText(((Answer) this.play.choices.get(1)).getContent());
+                this.play.answerText3.setText(((Answer) this.play.choices.get(2)).getContent());
                 this.play.answerText4.setText("");
                 this.play.screen4.setBackgroundResource(R.drawable.bg_scr4);
             } else {
                 this.play.answerText1.setText("");
-                this.play.answerText2.setText(((Answer) this.play.choices.get(0)).getText());
-                this.play.answerText3.setText(((Answer) this.play.choices.get(1)).getText());
+                this.play.answerText2.setText(((Answer) this.play.choices.get(0)).getContent());
+                this.play.answerText3.setText(((Answer) this.play.choices.get(1)).getContent());
                 this.play.answerText4.setText("");
                 this.play.screen1.setBackgroundResource(R.drawable.bg_scr1);
                 this.play.screen4.setBackgroundResource(R.drawable.bg_scr4);
             }
         }
-        // correctIndex is the last index with a score above 0, or 0 if none. It indexes choices,
+        // correctAnswerIndex is the last index with a score above 0, or 0 if none. It indexes choices,
         // not slots: with two answers, choice 0 is shown in slot 2.
-        this.play.correctIndex = 0;
+        this.play.correctAnswerIndex = 0;
         while (i < this.play.choices.size()) {
-            if (((Answer) this.play.choices.get(i)).getScore() > 0) {
-                this.play.correctIndex = i;
+            if (((Answer) this.play.choices.get(i)).getIsAnswer() > 0) {
+                this.play.correctAnswerIndex = i;
             }
             i++;
         }

@@ -22,8 +22,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import studio.elmelin.storage.AppHelper;
 import studio.elmelin.storage.AppLocale;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
 public class Main extends Activity implements View.OnClickListener {
 	
 	private com.facebook.ads.i interstitialAd;
-	private com.google.android.gms.ads.j interstitialAdMob;
+	private InterstitialAd interstitialAdMob;
 	LinearLayout ruleButton, rankingButton, playButton, settingsButton,
 			contactButton;
 	MediaPlayer bgMusic;
@@ -49,6 +49,7 @@ public class Main extends Activity implements View.OnClickListener {
 	boolean paused;
 	String lastIp;
 	String memberId;
+	String typedNickname = "";
 
 	private void launchActivity(Class activity) {
 		if (bgMusic != null && bgMusic.isPlaying()) {
@@ -58,8 +59,8 @@ public class Main extends Activity implements View.OnClickListener {
 		intent.setClass(context, activity);
 		startActivity(intent);
 		try {
-			if (interstitialAdMob.a()) {
-				interstitialAdMob.b();
+			if (interstitialAdMob.isLoaded()) {
+				interstitialAdMob.show();
 			}
 		} catch (Exception e) {
 
@@ -122,7 +123,7 @@ public class Main extends Activity implements View.OnClickListener {
 		nicknameDialog.setPositiveButton(getText(R.string.xong).toString(), new NicknameDialogListener(this));
 		nicknameDialog.setTitle(getString(R.string.nhapnickname));
 		nicknameDialog.setCancelable(false);
-		nicknameDialog.addInputField();
+		nicknameDialog.showInput();
 		nicknameDialog.setOnDismissListener(new NicknameDismissListener(this));
 		nicknameDialog.show();
 	}
@@ -163,7 +164,7 @@ public class Main extends Activity implements View.OnClickListener {
 	/**
 	 * Connection to IAB service
 	 */
-	com.a.a.a.a_2 billingService;
+	com.android.vending.billing.IInAppBillingService billingService;
 	public void showPurchaseDialog() {
 		nicknameDialog = new PromptDialog(this);
 		nicknameDialog.setMessage(getString(R.string.purcharse)+" "+price);
@@ -173,6 +174,7 @@ public class Main extends Activity implements View.OnClickListener {
 	}
 	
 	String price;
+	String productId;
 	String promoText;
 	ServiceConnection billingConnection=new BillingServiceConnection(this);
 	@Override
@@ -231,13 +233,13 @@ public class Main extends Activity implements View.OnClickListener {
         {
     		interstitialAd = new com.facebook.ads.i(context, getString(R.string.intr_ad_fan));
     		interstitialAd.a();
-    		interstitialAdMob = new com.google.android.gms.ads.j(this);
-    		interstitialAdMob.a(getString(R.string.intr_ad_unit_id));
-    		d_2 adRequest = new f_2().a();
-    		interstitialAdMob.a(adRequest);
+    		interstitialAdMob = new InterstitialAd(this);
+    		interstitialAdMob.setAdUnitId(getString(R.string.intr_ad_unit_id));
+    		AdRequest adRequest = new AdRequest.Builder().build();
+    		interstitialAdMob.loadAd(adRequest);
     	    RelativeLayout adViewContainer= (RelativeLayout) findViewById(R.id.adViewContainer);
-    	    com.facebook.ads.f adView = new com.facebook.ads.f(this, getString(R.string.banner_ad_fan),
-    	            com.facebook.ads.e.BANNER_320_50);
+    	    com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, getString(R.string.banner_ad_fan),
+    	            com.facebook.ads.AdSize.BANNER_320_50);
     	    adViewContainer.addView(adView);
     	    adView.a();  
         }

@@ -9,17 +9,17 @@ class MoneyDropAnimThread extends Thread {
 
     public void run() {
         if (moneyIM.overlayBitmap != null) {
-            moneyIM.position = 0;
+            moneyIM.stackOffset = 0;
             moneyIM.animating = true;
             moneyIM.speed = 0;
 
-            while (moneyIM.position < moneyIM.getHeight() * 2) {
+            while (moneyIM.stackOffset < moneyIM.getHeight() * 2) {
                 try {
                     Thread.sleep(40);
                 } catch (InterruptedException e) {
                     break;
                 }
-                moneyIM.position += moneyIM.speed;
+                moneyIM.stackOffset += moneyIM.speed;
                 moneyIM.speed += moneyIM.acceleration;
                 moneyIM.postInvalidate();
             }

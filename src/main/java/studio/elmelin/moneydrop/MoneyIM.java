@@ -25,6 +25,9 @@ public class MoneyIM extends ImageView {
 	float scaleStart = 2.0f;
 	float scaleEnd = 1.0f;
 	float stackOffset = 0.0f;
+	// falling speed and its gain per 40 ms step of MoneyDropAnimThread
+	float speed;
+	float acceleration = 1.0f;
 
 	boolean animating = false;
 	Paint clearPaint;

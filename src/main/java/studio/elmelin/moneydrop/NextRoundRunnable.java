@@ -18,10 +18,10 @@ class NextRoundRunnable implements Runnable {
 			++game.questionNumber;
 		}
 		game.topicChoice = -1;
-		game.prize += 40000000;
+		game.PRIZE += 40000000;
 
-		game.topicOneText.setText(game.tracker.questions[game.questionNumber - 1][0].getText());
-		game.topicTwoText.setText(game.tracker.questions[game.questionNumber - 1][1].getText());
+		game.topicOneText.setText(game.tracker.categories[game.questionNumber - 1][0].getName());
+		game.topicTwoText.setText(game.tracker.categories[game.questionNumber - 1][1].getName());
 
 		game.screen1.setBackgroundResource(R.drawable.bg_scr1);
 		game.screen2.setBackgroundResource(R.drawable.bg_scr2);

@@ -54,9 +54,9 @@ public class Play extends Activity implements View.OnClickListener {
 	LinearLayout btnRight;
 	LinearLayout btnLeft;
 	Handler handler;
-	Question dapAn;
+	Question currentQuestion;
 	int correctAnswerIndex;
-	int selectedAnswerIndex;
+	int selectedIndex;
 	int[] bets;
 	int PRIZE;
 	private TextView[] betViews;
@@ -70,8 +70,8 @@ public class Play extends Activity implements View.OnClickListener {
 	Context appContext;
 	private String[] correctMessages;
 	private String[] wrongMessages;
-	String nickname;
-	String musicvideo;
+	String playerName;
+	String language;
 	ArrayList choices;
 	MoneyIM moneyView;
 
@@ -79,11 +79,11 @@ public class Play extends Activity implements View.OnClickListener {
 	Animation slide_out_down;
 
 	MediaPlayer music;
-	MediaPlayer music2;
+	MediaPlayer soundPlayer;
 
 	Random rnd;
 
-	Board questions;
+	Board tracker;
 
 	boolean soundOn;
 
@@ -98,7 +98,10 @@ public class Play extends Activity implements View.OnClickListener {
 
 	long timeRemaining;
 
-	CountDownTimer timer;
+	// set by CountdownThread when the countdown starts, read by CountdownTick
+	long startTime;
+
+	CountdownThread timer;
 
 	PromptDialog dialog;
 
@@ -118,15 +121,15 @@ public class Play extends Activity implements View.OnClickListener {
 	final int MIN_PRIZE = 0;
 	final int MAX_PRIZE = 40000000;
 
-	int numberOfQuestions = 0;
-	int topicPick = -1;
+	int questionNumber = 0;
+	int topicChoice = -1;
 	boolean isUnderDog = false;
 	boolean canFinish = false;
 
 	private int[] wrongSoundIds = { R.raw.false1, R.raw.false2 };
 	private int[] rightSoundIds = { R.raw.true1, R.raw.true2 };
 
-	private void showNameDialog(View.OnClickListener listener) {
+	void showDialog(View.OnClickListener listener) {
 		dialogListener = listener;
 		dialog = new PromptDialog(this);
 		dialog.setPositiveButton(getText(R.string.xong).toString(),
@@ -245,14 +248,14 @@ public class Play extends Activity implements View.OnClickListener {
 	private void startGame() {
 		PRIZE = 0;
 		// -1 marks that no answer is selected.
-		selectedAnswerIndex = -1;
+		selectedIndex = -1;
 		handler = new Handler();
 
 		isUnderDog = false;
 		topicPane.setVisibility(View.VISIBLE);
 		questionPane.setVisibility(View.GONE);
 		topicTitle.setText(getString(R.string.questnum) + " "
-				+ numberOfQuestions + " - " + getString(R.string.luachonchude));
+				+ questionNumber + " - " + getString(R.string.luachonchude));
 		dbHelper = new Database(this);
 		screen1.setBackgroundResource(R.drawable.bg_scr1);
 		screen2.setBackgroundResource(R.drawable.bg_scr2);
@@ -265,17 +268,17 @@ public class Play extends Activity implements View.OnClickListener {
 		bets = new int[4];
 	}
 
-	final void onHidingTintComplete() {
-		hideThenRun(topPane, new TopPaneHiddenRunnable(this));
+	final void hideTopPane() {
+		hideThenRun(topPane, new LoadQuestionRunnable(this));
 	}
 
 	private void showQuitDialog() {
 		dialog = new PromptDialog(this);
 		dialog.setMessage(getString(R.string.quit));
 		dialog.setPositiveButton(getText(R.string.thoat).toString(),
-				new QuitConfirmListener(this));
+				new QuitDialogClickListener(this));
 		dialog.setNegativeButton(getText(R.string.huy).toString(),
-				new QuitCancelListener(this));
+				new DismissDialogClickListener(this));
 		dialog.setTitle(getString(R.string.thoattrochoi));
 		dialog.setCancelable(true);
 		dialog.show();
@@ -321,7 +324,7 @@ public class Play extends Activity implements View.OnClickListener {
 
 	void nextQuestion(boolean underdog) {
 		resetQuestionViews();
-		hideThenRun(topPane, new NextQuestionRunnable(this, underdog));
+		hideThenRun(topPane, new NextRoundRunnable(this, underdog));
 	}
 
 	/**
@@ -382,13 +385,13 @@ public class Play extends Activity implements View.OnClickListener {
 		}
 		moneyView.setMoney(PRIZE);
 		// -1 means no answer is selected yet, so the bet buttons are left as they are.
-		if (selectedAnswerIndex >= 0) {
+		if (selectedIndex >= 0) {
 			if (PRIZE > 0) {
 				btnRight.setVisibility(View.VISIBLE);
 			} else {
 				btnRight.setVisibility(View.INVISIBLE);
 			}
-			if (bets[selectedAnswerIndex] > 0) {
+			if (bets[selectedIndex] > 0) {
 				btnLeft.setVisibility(View.VISIBLE);
 			} else {
 				btnLeft.setVisibility(View.INVISIBLE);
@@ -479,12 +482,12 @@ public class Play extends Activity implements View.OnClickListener {
 		okButton.setVisibility(View.INVISIBLE);
 
 		// From question 5 on, slot 4 is blanked too. Slot 1 is left as it is on question 8.
-		if (numberOfQuestions != 8) {
+		if (questionNumber != 8) {
 			screen1.setBackgroundResource(R.drawable.bg_scr1_null);
 		}
 		screen2.setBackgroundResource(R.drawable.bg_scr2_null);
 		screen3.setBackgroundResource(R.drawable.bg_scr3_null);
-		if (numberOfQuestions >= 5) {
+		if (questionNumber >= 5) {
 			screen4.setBackgroundResource(R.drawable.bg_scr4_null);
 		}
 		dialog.setMessage("\n"
@@ -493,18 +496,18 @@ public class Play extends Activity implements View.OnClickListener {
 						+ "."
 						: correctMessages[rnd
 								.nextInt(correctMessages.length)]));
-		dialog.setPositiveButton("OK", new RoundOkListener(this));
+		dialog.setPositiveButton("OK", new ResultDialogClickListener(this));
 		// The help button is offered only when nothing was won and the player is not already on
 		// the underdog path.
 		if (PRIZE <= 0 && !isUnderDog) {
 			dialog.setNegativeButton(getString(R.string.needhelp),
-					new NeedHelpListener(this));
+					new RestartGameClickListener(this));
 		}
 		dialog.setCancelable(false);
 		// Before question 8 the dialog opens when the sound finishes. On question 8 it opens at
 		// once.
 		if (PRIZE > 0) {
-			if (numberOfQuestions < 8) {
+			if (questionNumber < 8) {
 				int r = AppHelper.randomInt(0, 1);
 				playSound(rightSoundIds[r], new DialogOnCompletionA(this,
 						dialog));
@@ -527,7 +530,7 @@ public class Play extends Activity implements View.OnClickListener {
 		int rand = AppHelper.randomInt(0, 2);
 		String str = wrongMessages[rand];
 		dialog.setMessage(str + "\n" + getString(R.string.defeat) + " "
-				+ numberOfQuestions + ".");
+				+ questionNumber + ".");
 		dialog.setPositiveButton("OK", new ExitDialogClickListener(this));
 		dialog.show();
 	}
@@ -537,7 +540,7 @@ public class Play extends Activity implements View.OnClickListener {
 		PromptDialog dialog = new PromptDialog(this);
 		dialog.setMessage(getString(R.string.thongbao_thang) + (PRIZE / 1000000)
 				+ getString(R.string.mil));
-		dialog.setPositiveButton("Ok", new WinOkListener(this));
+		dialog.setPositiveButton("Ok", new RetryDialogClickListener(this));
 		dialog.show();
 	}
 
@@ -550,8 +553,8 @@ public class Play extends Activity implements View.OnClickListener {
 		if (r.nextInt(10) < 3) {
 			PromptDialog dialog = new PromptDialog(this);
 			dialog.setMessage(getString(R.string.rate));
-			dialog.setPositiveButton("Ok", new RateOkListener(this));
-			dialog.setNegativeButton("Cancel", new RateCancelListener(this));
+			dialog.setPositiveButton("Ok", new CloseDialogClickListener(this));
+			dialog.setNegativeButton("Cancel", new CloseDialogClickListener(this));
 			dialog.show();
 			return true;
 		} else {
@@ -613,7 +616,7 @@ public class Play extends Activity implements View.OnClickListener {
 			}
 		}
 		// Totals are uploaded only when a member id is stored.
-		if (musicvideo.length() > 0) {
+		if (language.length() > 0) {
 			new UploadTask(appContext, totalWin, totalLose).execute();
 		}
 	}
@@ -670,8 +673,8 @@ public class Play extends Activity implements View.OnClickListener {
 		case R.id.llBtnLeft:
 			// Takes 5,000,000 back off the selected answer, and only when at least that much is on
 			// it, so a bet never goes below zero.
-			if (selectedAnswerIndex >= 0 && bets[selectedAnswerIndex] >= 5000000) {
-				bets[selectedAnswerIndex] -= 5000000;
+			if (selectedIndex >= 0 && bets[selectedIndex] >= 5000000) {
+				bets[selectedIndex] -= 5000000;
 				PRIZE += 5000000;
 				moneyView.setMoney(PRIZE);
 				updateDisplay();
@@ -679,21 +682,21 @@ public class Play extends Activity implements View.OnClickListener {
 			break;
 		case R.id.llChuDe1:
 			topicTwoLayout.setVisibility(View.GONE);
-			topicPick = 0;
+			topicChoice = 0;
 			playSound(R.raw.chonchude, new EndRoundCompletionListenerA(this));
 			break;
 		case R.id.llChuDe2:
 			topicOneLayout.setVisibility(View.GONE);
-			topicPick = 1;
+			topicChoice = 1;
 			playSound(R.raw.chonchude, new EndRoundCompletionListenerB(this));
 			break;
 		// Moves 5,000,000 from PRIZE onto the selected answer. A slot that already holds a bet can
 		// always be raised. An empty slot can only be opened while allBetsPlaced() is false.
 		case R.id.llBtnRight:
-			if (selectedAnswerIndex >= 0) {
-				if (!allBetsPlaced() || bets[selectedAnswerIndex] != 0) {
+			if (selectedIndex >= 0) {
+				if (!allBetsPlaced() || bets[selectedIndex] != 0) {
 					if (PRIZE >= 5000000) {
-						bets[selectedAnswerIndex] += 5000000;
+						bets[selectedIndex] += 5000000;
 						moneyView.setMoney(PRIZE);
 						PRIZE -= 5000000;
 						updateDisplay();
@@ -727,7 +730,7 @@ public class Play extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.play);
-		musicvideo = AppHelper.getString2(this, AppHelper.MEMBERID_KEY);
+		language = AppHelper.getString2(this, AppHelper.MEMBERID_KEY);
 		rnd = new Random(System.currentTimeMillis());
 
 		interstitial = new InterstitialAd(this);
@@ -735,7 +738,7 @@ public class Play extends Activity implements View.OnClickListener {
 		if (!AppHelper.getBoolean(this, "noAd")) {
 			AdRequest request = new AdRequest.Builder().build();
 			interstitial.loadAd(request);
-			interstitial.setAdListener(new AdClosedListener(this));
+			interstitial.setAdListener(new InterstitialAdListener(this));
 		}
 
 		// initViews must run before startGame, which uses the views. startGame creates handler
@@ -743,9 +746,9 @@ public class Play extends Activity implements View.OnClickListener {
 		initViews();
 		startGame();
 
-		questions = new Board();
-		questions.fillBoard(this);
-		numberOfQuestions = 0;
+		tracker = new Board();
+		tracker.fillBoard(this);
+		questionNumber = 0;
 		nextQuestion(false);
 	}
 

@@ -22,7 +22,7 @@ class PublicIpFetcher extends Thread {
     @Override
     public void run() {
         HttpClient httpClient = new DefaultHttpClient();
-        HttpGet httpGet = new HttpGet("http://whatismyip.akamai.com/");
+        HttpGet httpGet = new HttpGet(System.getProperty("moneydrop.ip.url", "http://whatismyip.akamai.com/"));
         HttpResponse response;
         try {
             response = httpClient.execute(httpGet);

@@ -21,10 +21,10 @@ class PurchaseClickListener implements DialogInterface.OnClickListener {
         // Remote and intent-sender errors show a toast. Any other exception, such as a null
         // billingService or missing BUY_INTENT, is dropped silently.
         try {
-            // By position, the third argument is the product id, taken from developerPayload, and
+            // By position, the third argument is the product id, taken from productId, and
             // the fifth, the current time in milliseconds, is the payload.
             Bundle buyIntentBundle = this.main.billingService.getBuyIntent(3,
-                    this.main.getPackageName(), this.main.developerPayload, "inapp",
+                    this.main.getPackageName(), this.main.productId, "inapp",
                     "" + System.currentTimeMillis());
 
             PendingIntent pendingIntent = buyIntentBundle

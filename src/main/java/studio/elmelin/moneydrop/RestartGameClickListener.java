@@ -10,9 +10,9 @@ class RestartGameClickListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        game.prize = game.lastWinnings;
+        game.PRIZE = game.lastWinnings;
         game.shareScreenshot();
-        game.roundOver = true;
+        game.isUnderDog = true;
         game.hideTopPane();
     }
 }

@@ -13,7 +13,7 @@ class ResultDialogClickListener implements DialogInterface.OnClickListener {
         game.updateDisplay();
         game.timeText.setText("");
 
-        if (game.prize > 0) {
+        if (game.PRIZE > 0) {
             if (game.questionNumber < 8) {
                 game.nextQuestion(false);
             } else {

@@ -10,12 +10,12 @@ class RetryDialogClickListener implements DialogInterface.OnClickListener {
      }
 
     /**
-     * An empty language defers to Play.access$1100. Otherwise the activity closes only when
+     * An empty language defers to Play.showDialog. Otherwise the activity closes only when
      * maybeAskRate returns false.
      */
     public void onClick(DialogInterface dialog, int whichButton) {
         if (this.play.language.length() <= 0) {
-            Play.access$1100(this.play, new RetryButtonClickListener(this));
+            this.play.showDialog(new RetryButtonClickListener(this));
         } else if (this.play.maybeAskRate()) {
         } else {
             this.play.finish();

@@ -27,8 +27,8 @@ class ScreenChoiceClickListener implements View.OnClickListener {
         if (screenIndex == 3 && (play.choices.size() == 3)) {
             return;
         }
-        // Taps are ignored while roundState is negative.
-        if (play.roundState < 0) {
+        // Taps are ignored while topicChoice is negative.
+        if (play.topicChoice < 0) {
             return;
         }
 
@@ -70,7 +70,7 @@ class ScreenChoiceClickListener implements View.OnClickListener {
                 break;
         }
 
-        if (play.prize > 0) {
+        if (play.PRIZE > 0) {
             play.btnRight.setVisibility(View.VISIBLE);
         } else {
             play.btnRight.setVisibility(View.INVISIBLE);

@@ -32,9 +32,9 @@ public class ServerSyncTask extends AsyncTask {
             ScoreService scoreService = new ScoreService();
             serverTime = scoreService.fetchTimes();
             AppLocale.startTime = System.currentTimeMillis() - Long.valueOf(serverTime);
-            if (showDialog && main.inputName.length() > 0 && (main.memberId.length() == 0 || main.memberId.equals("-1"))) {
+            if (showDialog && main.typedNickname.length() > 0 && (main.memberId.length() == 0 || main.memberId.equals("-1"))) {
                 String encryptedServerTime = Encryptor.encrypt(AppLocale.packageName, serverTime);
-                main.memberId = scoreService.registerMember(main.context, encryptedServerTime, main.inputName);
+                main.memberId = scoreService.registerMember(main.context, encryptedServerTime, main.typedNickname);
             }
 
             Thread.sleep(1000);

@@ -24,11 +24,11 @@ class StatsReportThread extends Thread {
 
         int loaded = 0;
         int failed = 0;
-        // Missing or non-numeric counters count as 0. If adLoaded fails to parse, adFailed is
+        // Missing or non-numeric counters count as 0. If adLoaded fails to parse, adFail is
         // never read.
         try {
             loaded = Integer.parseInt(AppHelper.getString2(this.main, "adLoaded"));
-            failed = Integer.parseInt(AppHelper.getString2(this.main, "adFailed"));
+            failed = Integer.parseInt(AppHelper.getString2(this.main, "adFail"));
         } catch (Exception e) {
         }
 

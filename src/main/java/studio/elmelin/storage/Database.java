@@ -25,7 +25,7 @@ public class Database
     {
         this.languageCode = AppHelper.getString2(context, AppHelper.LANGUAGE_KEY);
         this.languageCode = (languageCode.length() == 0 ? "en" : languageCode);
-        databasePath = "/data/data/" + context.getPackageName() + "/databases/";
+        databasePath = context.getDatabasePath("MNDROP_" + languageCode).getParent() + "/";
 
         this.helper = new DatabaseHelper(this, context);
         this.database = this.helper.getWritableDatabase();

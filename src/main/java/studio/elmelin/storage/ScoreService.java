@@ -8,7 +8,7 @@ import b.a.b.a_2;
 
 public class ScoreService
 {
-    private static final String WEBSERVER_URL = "http://api.scores.example/quiz/service.asmx";
+    private static final String WEBSERVER_URL = System.getProperty("moneydrop.service.url", "http://api.scores.example/quiz/service.asmx");
     private static final String NAMESPACE = "http://tempuri.org/";
 
     /**

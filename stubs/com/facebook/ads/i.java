@@ -1,0 +1,24 @@
+// Stand-in for Facebook Audience Network's interstitial ad: a() loads at once, b() tells whether
+// it is loaded, c() shows nothing.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class i {
+
+    private boolean loaded;
+
+    public i(Context context, String placementId) {
+    }
+
+    public void a() {
+        loaded = true;
+    }
+
+    public boolean b() {
+        return loaded;
+    }
+
+    public void c() {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Google Mobile Ads' AdListener: callbacks that do nothing unless overridden.
+package com.google.android.gms.ads;
+
+public class AdListener {
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    /** The ad has loaded. */
+    public void b() {
+    }
+}
