@@ -74,7 +74,7 @@ public class ServerSyncTask extends AsyncTask {
     }
 
     protected Object doInBackground(Object[] objects) {
-        return checkServerInBackground((Void[]) objects);
+        return checkServerInBackground();
     }
 
     protected void onPostExecute(Object obj) {

@@ -39,13 +39,18 @@ public abstract class AppTest {
             server = new ScoresServer().start();
         }
         app = RuntimeEnvironment.getApplication();
-        store = new StoreBillingService(app);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
-                new ComponentName("com.android.vending", "Billing"), store);
+        bindStore(new StoreBillingService(app));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         AppHelper.saveString(app, AppHelper.LANGUAGE_KEY, "en");
+    }
+
+    /** Puts the store's billing service where Main binds to it, as the store app would be. */
+    void bindStore(StoreBillingService store) {
+        this.store = store;
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
+                new ComponentName("com.android.vending", "Billing"), store);
     }
 
     static void idle(long millis) {
