@@ -129,6 +129,9 @@ public class ScoresServer {
                 members.put(id, p.get("name"));
                 return id;
             case "MemberScore_Upload_Mutil":
+                if (!members.containsKey(p.get("memberId"))) {
+                    return "0";
+                }
                 totals.computeIfAbsent(p.get("countryCode"), k -> new LinkedHashMap<>()).put(p.get("memberId"),
                         new int[] {Integer.parseInt(p.get("scorePositive")), Integer.parseInt(p.get("scoreNegative"))});
                 return "1";

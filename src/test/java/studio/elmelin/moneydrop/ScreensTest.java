@@ -1,0 +1,69 @@
+package studio.elmelin.moneydrop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.text.Html;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import studio.elmelin.storage.AppHelper;
+
+public class ScreensTest extends AppTest {
+
+    static String label(View parent, int id) {
+        return ((TextView) ((LinearLayout) parent.findViewById(id)).getChildAt(1)).getText().toString();
+    }
+
+    @Test
+    public void settingsSaveSoundAndLanguageAndMainRebuilds() {
+        AppHelper.saveString(app, AppHelper.MEMBERID_KEY, "7");
+        ActivityController<Main> main = Robolectric.buildActivity(Main.class).setup();
+        idle(1000);
+        main.pause();
+        Settings settings = Robolectric.setupActivity(Settings.class);
+        View root = settings.getWindow().getDecorView();
+        assertEquals("Sound", label(root, R.id.llSound));
+        click(root, R.id.llSound);
+        assertFalse(AppHelper.getBoolean(app, AppHelper.SOUND_KEY));
+
+        click(root, R.id.llFrench);
+        assertEquals("fr", AppHelper.getString2(app, AppHelper.LANGUAGE_KEY));
+        assertEquals("Son", label(settings.getWindow().getDecorView(), R.id.llSound));
+
+        main.resume();
+        TextView play = (TextView) ((LinearLayout) main.get().findViewById(R.id.btnChoiNgay)).getChildAt(0);
+        assertEquals("Jouer", play.getText().toString());
+    }
+
+    @Test
+    public void rulesAndContactShowTheirHtml() {
+        Rule rule = Robolectric.setupActivity(Rule.class);
+        assertEquals(Html.fromHtml(app.getString(R.string.txtluatchoi)).toString(), rule.ruleText.getText().toString());
+        assertTrue(rule.ruleText.getText().toString().startsWith("Money Drop"));
+        Contact contact = Robolectric.setupActivity(Contact.class);
+        String text = ((TextView) contact.findViewById(R.id.txtContact)).getText().toString();
+        assertEquals(Html.fromHtml(app.getString(R.string.txtlienhe)).toString(), text);
+        assertFalse(text.contains("<"));
+    }
+
+    @Test
+    public void dialogBannerCountsLoadsAndFallsBackOnFailure() {
+        PromptDialog dialog = new PromptDialog(Robolectric.setupActivity(Rule.class));
+        assertEquals("1", AppHelper.getString2(app, "adLoaded"));
+        RelativeLayout fallback = dialog.contentView.findViewById(R.id.adViewContainer);
+        assertEquals(View.GONE, fallback.getVisibility());
+        new BannerAdListener(dialog).onAdFailedToLoad(2);
+        assertEquals("1", AppHelper.getString2(app, "adFail"));
+        assertEquals(View.VISIBLE, fallback.getVisibility());
+        assertTrue(fallback.getChildAt(0) instanceof com.facebook.ads.AdView);
+        assertEquals(View.GONE, dialog.adView.getVisibility());
+    }
+}
