@@ -5,10 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.KeyEvent;
 import android.view.View;
 
-import java.util.List;
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -178,5 +183,28 @@ public class PlayTest extends AppTest {
         assertTrue(AppHelper.getBoolean(app, AppHelper.SOUND_KEY));
         click(root, R.id.llBtnSound);
         assertFalse(AppHelper.getBoolean(app, AppHelper.SOUND_KEY));
+    }
+
+    @Test
+    public void eachLanguagePlaysItsOwnDatabase() throws Exception {
+        for (String language : new String[] {"fr", "it"}) {
+            AppHelper.saveString(app, AppHelper.LANGUAGE_KEY, language);
+            start();
+            File copy = new File(app.getCacheDir(), language);
+            try (InputStream in = app.getAssets().open("data.db." + language)) {
+                Files.copy(in, copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+            SQLiteDatabase db = SQLiteDatabase.openDatabase(copy.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+            Cursor topic = db.rawQuery("SELECT Id FROM Category WHERE Name = ?",
+                    new String[] {play.topicOneText.getText().toString()});
+            assertEquals(1, topic.getCount());
+            chooseTopic();
+            Cursor question = db.rawQuery("SELECT Id FROM Question WHERE Content = ?",
+                    new String[] {play.questionText.getText().toString()});
+            assertEquals(1, question.getCount());
+            topic.close();
+            question.close();
+            db.close();
+        }
     }
 }
