@@ -20,12 +20,11 @@ public class j {
     /** .NET style: the parameters stand in the method's namespace. */
     public boolean p;
 
-    private final int version;
     private h request;
     private Object response;
 
+    /** version 110 is SOAP 1.1, the only one written here. */
     public j(int version) {
-        this.version = version;
     }
 
     /** Sets the outgoing request. */
