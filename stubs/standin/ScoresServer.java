@@ -27,10 +27,15 @@ import org.json.JSONObject;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
+import b.a.a.j;
+
 public class ScoresServer {
 
+    private record Database(String countryCode, int version, File file) {
+    }
+
     private final HttpServer server;
-    private final List<Object[]> databases = new ArrayList<>();
+    private final List<Database> databases = new ArrayList<>();
     private final Map<String, String> members = new LinkedHashMap<>();
     /** country code, then member id, then {positive, negative}. */
     private final Map<String, Map<String, int[]>> totals = new LinkedHashMap<>();
@@ -40,26 +45,22 @@ public class ScoresServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/service.asmx", this::soap);
         server.createContext("/ip", exchange -> reply(exchange, 200, "text/plain",
-                exchange.getRemoteAddress().getAddress().getHostAddress()));
+                exchange.getRemoteAddress().getAddress().getHostAddress().getBytes(StandardCharsets.UTF_8)));
         server.createContext("/files/", exchange -> {
             String name = exchange.getRequestURI().getPath().substring("/files/".length());
-            for (Object[] database : databases) {
-                if (((File) database[2]).getName().equals(name)) {
-                    byte[] bytes = Files.readAllBytes(((File) database[2]).toPath());
-                    exchange.sendResponseHeaders(200, bytes.length);
-                    try (OutputStream out = exchange.getResponseBody()) {
-                        out.write(bytes);
-                    }
+            for (Database database : databases) {
+                if (database.file.getName().equals(name)) {
+                    reply(exchange, 200, "application/octet-stream", Files.readAllBytes(database.file.toPath()));
                     return;
                 }
             }
-            reply(exchange, 404, "text/plain", "not found");
+            reply(exchange, 404, "text/plain", new byte[0]);
         });
     }
 
     /** Offers a question database for a country code (EN, FR, IT) under a version. */
     public ScoresServer database(String countryCode, int version, File file) {
-        databases.add(new Object[] {countryCode, version, file});
+        databases.add(new Database(countryCode, version, file));
         return this;
     }
 
@@ -99,7 +100,7 @@ public class ScoresServer {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             factory.setNamespaceAware(true);
             Element body = (Element) factory.newDocumentBuilder().parse(exchange.getRequestBody())
-                    .getElementsByTagNameNS("http://schemas.xmlsoap.org/soap/envelope/", "Body").item(0);
+                    .getElementsByTagNameNS(j.ENV, "Body").item(0);
             Element call = firstElement(body.getFirstChild());
             params.put("method", call.getLocalName());
             for (Element p = firstElement(call.getFirstChild()); p != null; p = firstElement(p.getNextSibling())) {
@@ -152,9 +153,9 @@ public class ScoresServer {
                 return new JSONObject().put("Rank", rank).put("RankTable", table).toString();
             case "DBVersion_GetNew_Mutil":
                 JSONArray versions = new JSONArray();
-                for (Object[] database : databases) {
-                    versions.put(new JSONObject().put("CountryCode", database[0]).put("Version", database[1])
-                            .put("Status", 1).put("File", url() + "/files/" + ((File) database[2]).getName()));
+                for (Database database : databases) {
+                    versions.put(new JSONObject().put("CountryCode", database.countryCode).put("Version", database.version)
+                            .put("Status", 1).put("File", url() + "/files/" + database.file.getName()));
                 }
                 return versions.toString();
             case "Ads_Logs":
@@ -171,17 +172,16 @@ public class ScoresServer {
         return (Element) node;
     }
 
-    private static String envelope(String body) {
-        return "<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body>"
-                + body + "</soap:Body></soap:Envelope>";
+    private static byte[] envelope(String body) {
+        return ("<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"" + j.ENV + "\"><soap:Body>"
+                + body + "</soap:Body></soap:Envelope>").getBytes(StandardCharsets.UTF_8);
     }
 
     private static String escape(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
-    private static void reply(HttpExchange exchange, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+    private static void reply(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
