@@ -369,7 +369,7 @@ public class Play extends Activity implements View.OnClickListener {
 			} else if (i < 3) {
 				// with two choices the bets are shown one slot further
 				if (bets[i] > 0) {
-					betLabels[i + 1].setText(bets[i] / 1000000 + " tr");
+					betLabels[i + 1].setText(bets[i] / 1000000 + getString(R.string.mi));
 					betMoneyViews[i + 1].setMoney(bets[i]);
 				} else {
 					betLabels[i + 1].setText("");

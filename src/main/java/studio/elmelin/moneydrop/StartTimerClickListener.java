@@ -14,6 +14,10 @@ class StartTimerClickListener implements View.OnClickListener {
      * round settles when the sound completes.
      */
     public void onClick(View v) {
+        // The countdown is stopped as settleRound does, so only the sound's completion settles.
+        if (this.play.timer != null) {
+            this.play.timer.running = false;
+        }
         this.play.okButton.setVisibility(View.INVISIBLE);
         this.play.btnLeft.setVisibility(View.INVISIBLE);
         this.play.btnRight.setVisibility(View.INVISIBLE);

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.util.DataSource;
 
 import standin.ScoresServer;
 import standin.StoreBillingService;
@@ -40,7 +41,9 @@ public abstract class AppTest {
         }
         app = RuntimeEnvironment.getApplication();
         bindStore(new StoreBillingService(app));
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        // every sound lasts 100 ms but the countdown music, which loops for the round's 60 s
+        DataSource countdown = DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.dem60giay);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(source.equals(countdown) ? 60000 : 100, 0));
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         AppHelper.saveString(app, AppHelper.LANGUAGE_KEY, "en");
     }

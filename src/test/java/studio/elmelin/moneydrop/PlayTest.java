@@ -29,10 +29,11 @@ public class PlayTest extends AppTest {
 
     Play play;
     View root;
+    boolean soundOn;
 
     Play start() {
-        // with sound off, each sound is a 2 s pause
-        AppHelper.saveBoolean(app, AppHelper.SOUND_KEY, false);
+        // with sound off, each sound is a 2 s pause; with sound on, the host's clip length
+        AppHelper.saveBoolean(app, AppHelper.SOUND_KEY, soundOn);
         play = Robolectric.setupActivity(Play.class);
         root = play.getWindow().getDecorView();
         idle(1000);
@@ -68,6 +69,7 @@ public class PlayTest extends AppTest {
     @Test
     public void aGameIsWonOnTheEighthQuestionAndUploaded() throws Exception {
         AppHelper.saveString(app, AppHelper.MEMBERID_KEY, "" + (1000000 + System.nanoTime() % 1000000));
+        soundOn = true;
         start();
         for (int question = 1; question <= 8; question++) {
             assertEquals(question, play.questionNumber);
@@ -154,6 +156,24 @@ public class PlayTest extends AppTest {
         assertEquals(0, play.bets[3]);
         assertEquals(25000000, play.PRIZE);
         assertEquals(View.INVISIBLE, play.okButton.getVisibility());
+    }
+
+    @Test
+    public void okInTheLastSecondSettlesTheRoundOnce() throws Exception {
+        start();
+        chooseTopic();
+        select(play.correctAnswerIndex);
+        assertTrue(root.findViewById(R.id.llBtnRight).performLongClick());
+        play.startTime = System.currentTimeMillis() - 59500;
+        int shown = ShadowDialog.getShownDialogs().size();
+        click(root, R.id.llBtnOk);
+        // the countdown thread ticks in real time while the clock passes 60 s
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(250);
+            idle(500);
+        }
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+        assertEquals(80000000, play.PRIZE);
     }
 
     @Test
