@@ -1,5 +1,5 @@
 // Stand-in for Facebook Audience Network's interstitial ad: a() loads at once, b() tells whether
-// it is loaded, c() shows nothing.
+// it is loaded, c() shows nothing and uses the ad up until the next load.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -20,5 +20,6 @@ public class i {
     }
 
     public void c() {
+        loaded = false;
     }
 }

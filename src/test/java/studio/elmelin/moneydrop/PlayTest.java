@@ -190,8 +190,9 @@ public class PlayTest extends AppTest {
     }
 
     @Test
-    public void backAsksBeforeQuittingAndSoundIsSaved() {
+    public void anAdLoadsAndBackAsksBeforeQuittingAndSoundIsSaved() {
         start();
+        assertEquals("1", AppHelper.getString2(app, "adLoaded"));
         assertTrue(play.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         play.dialog.cancelButton.performClick();
         assertFalse(play.isFinishing());

@@ -3,7 +3,10 @@ package studio.elmelin.moneydrop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.text.Html;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -55,13 +58,19 @@ public class ScreensTest extends AppTest {
     }
 
     @Test
-    public void dialogBannerCountsLoadsAndFallsBackOnFailure() {
-        PromptDialog dialog = new PromptDialog(Robolectric.setupActivity(Rule.class));
+    public void dialogBannerCountsLoadsAndFallsBackOffline() {
+        Rule rule = Robolectric.setupActivity(Rule.class);
+        PromptDialog dialog = new PromptDialog(rule);
+        idle(0);
         assertEquals("1", AppHelper.getString2(app, "adLoaded"));
         RelativeLayout fallback = dialog.contentView.findViewById(R.id.adViewContainer);
         assertEquals(View.GONE, fallback.getVisibility());
-        new BannerAdListener(dialog).onAdFailedToLoad(2);
+
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        dialog = new PromptDialog(rule);
+        idle(0);
         assertEquals("1", AppHelper.getString2(app, "adFail"));
+        fallback = dialog.contentView.findViewById(R.id.adViewContainer);
         assertEquals(View.VISIBLE, fallback.getVisibility());
         assertTrue(fallback.getChildAt(0) instanceof com.facebook.ads.AdView);
         assertEquals(View.GONE, dialog.adView.getVisibility());

@@ -1,5 +1,11 @@
-// Stand-in for Google Mobile Ads' AdRequest (the ad SDK is not served here): an empty request.
+// Stand-in for Google Mobile Ads' AdRequest (the ad SDK is not served here): an empty request that
+// loads when the device has an active, connected network and fails with the network error 2 when
+// it has none; nothing else fails.
 package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 public class AdRequest {
 
@@ -7,5 +13,20 @@ public class AdRequest {
         public AdRequest build() {
             return new AdRequest();
         }
+    }
+
+    /** Tells the listener, if any, how the load went: b(), or onAdFailedToLoad(2) offline. */
+    boolean answer(Context context, AdListener listener) {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
+        boolean loaded = network != null && network.isConnected();
+        if (listener != null) {
+            if (loaded) {
+                listener.b();
+            } else {
+                listener.onAdFailedToLoad(2);
+            }
+        }
+        return loaded;
     }
 }

@@ -1,7 +1,11 @@
-// Stand-in for Google Mobile Ads' banner AdView: an empty view whose load succeeds at once.
+// Stand-in for Google Mobile Ads' banner AdView: an empty view. A load answers on the main thread
+// after loadAd has returned, to the listener set by then: loaded when the device is online, else
+// onAdFailedToLoad(2), the network error; nothing else fails.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -19,8 +23,6 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        if (listener != null) {
-            listener.b();
-        }
+        new Handler(Looper.getMainLooper()).post(() -> request.answer(getContext(), listener));
     }
 }
