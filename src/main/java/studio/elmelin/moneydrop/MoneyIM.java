@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class MoneyIM extends ImageView {
-	int money;
+	long money;
 	int coinStep;
 	int spacing = 40;
 	RectF drawRect;
@@ -42,7 +42,7 @@ public class MoneyIM extends ImageView {
 		if (getWidth() == 0 || getHeight() == 0)
 			setImageBitmap(null);
 		else {
-			int multipliedTimes = money / 10000000;
+			int multipliedTimes = (int) (money / 10000000);
 			if(money==5000000) multipliedTimes=1;
 			int cols = multipliedTimes / 3;
 			int rem = multipliedTimes - (cols * 3);
@@ -148,7 +148,7 @@ public class MoneyIM extends ImageView {
 		drawCoins();
 	}
 
-	public void setMoney(int money) {
+	public void setMoney(long money) {
 		this.money = money;
 		post(new MoneyIMRefreshRunnable(this));
 	}

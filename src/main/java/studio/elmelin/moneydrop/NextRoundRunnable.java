@@ -39,7 +39,7 @@ class NextRoundRunnable implements Runnable {
 		game.betMoneyViews[3].setMoney(0);
 
 		game.selectedIndex = -1;
-		game.bets = new int[4];
+		game.bets = new long[4];
 
 		game.topicPane.setVisibility(View.VISIBLE);
 		game.topicOneLayout.setVisibility(View.VISIBLE);
@@ -57,7 +57,7 @@ class NextRoundRunnable implements Runnable {
 		game.answerText3.setVisibility(View.GONE);
 		game.answerText4.setVisibility(View.GONE);
 		game.okButton.setVisibility(View.GONE);
-		game.bets = new int[4];
+		game.bets = new long[4];
 		game.updateDisplay();
 		game.showThenRun(game.topPane, null);
 	}

@@ -57,8 +57,8 @@ public class Play extends Activity implements View.OnClickListener {
 	Question currentQuestion;
 	int correctAnswerIndex;
 	int selectedIndex;
-	int[] bets;
-	int PRIZE;
+	long[] bets;
+	long PRIZE;
 	private TextView[] betViews;
 	MoneyIM[] betMoneyViews;
 	private TextView[] betLabels;
@@ -89,7 +89,7 @@ public class Play extends Activity implements View.OnClickListener {
 
 	InterstitialAd interstitial;
 
-	int lastWinnings;
+	long lastWinnings;
 
 	private Bitmap[][] betBitmaps;
 
@@ -265,7 +265,7 @@ public class Play extends Activity implements View.OnClickListener {
 		answerText2.setVisibility(View.GONE);
 		answerText3.setVisibility(View.GONE);
 		answerText4.setVisibility(View.GONE);
-		bets = new int[4];
+		bets = new long[4];
 	}
 
 	final void hideTopPane() {
@@ -475,7 +475,7 @@ public class Play extends Activity implements View.OnClickListener {
 		// read before they are cleared.
 		lastWinnings += PRIZE;
 		PRIZE = bets[correctAnswerIndex] * 2;
-		bets = new int[4];
+		bets = new long[4];
 
 		PromptDialog dialog = new PromptDialog(this);
 
@@ -584,7 +584,7 @@ public class Play extends Activity implements View.OnClickListener {
 			ar = new JSONArray();
 		}
 		JSONObject obj;
-		int win;
+		long win;
 		try {
 			obj = new JSONObject();
 			// Records are stored in millions. "roi" is 200 minus the winnings in millions, so a

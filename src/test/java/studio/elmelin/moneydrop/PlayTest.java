@@ -73,21 +73,21 @@ public class PlayTest extends AppTest {
         start();
         for (int question = 1; question <= 8; question++) {
             assertEquals(question, play.questionNumber);
-            int prize = play.PRIZE;
+            long prize = play.PRIZE;
             chooseTopic();
             assertEquals(play.tracker.questions[question - 1][0].getContent(), play.questionText.getText().toString());
             assertEquals(question < 5 ? 4 : question < 8 ? 3 : 2, play.choices.size());
             int right = play.correctAnswerIndex;
-            boolean two = play.choices.size() == 2;
-            // with two answers only one may hold money: all of it goes on the right one
-            PromptDialog dialog = bet(right, two ? right : (right + 1) % play.choices.size());
-            assertEquals(two ? prize * 2 : 10000000, play.PRIZE);
-            assertEquals(two ? 0 : prize - 5000000, play.lastWinnings);
+            // all the money goes on the right answer, so from question 5 on it passes 2,147 million
+            PromptDialog dialog = bet(right, right);
+            assertEquals(prize * 2, play.PRIZE);
+            assertEquals(0, play.lastWinnings);
             dialog.okButton.performClick();
             idle(5000);
         }
         PromptDialog win = (PromptDialog) ShadowDialog.getLatestDialog();
-        int won = play.PRIZE / 1000000;
+        assertEquals(20400000000L, play.PRIZE);
+        int won = 20400;
         assertEquals(app.getString(R.string.thongbao_thang) + won + app.getString(R.string.mil),
                 win.messageView.getText().toString());
         JSONArray records = new JSONArray(AppHelper.getString2(app, AppHelper.RECORD_KEY));
