@@ -18,9 +18,13 @@ class CollectMoneyCheckedLongClickListener implements View.OnLongClickListener {
         if (this.play.soundOn) {
             if (this.play.soundPlayer != null) {
                 this.play.soundPlayer.stop();
+                this.play.soundPlayer.release();
             }
             this.play.soundPlayer = MediaPlayer.create(this.play.getBaseContext(), R.raw.click);
             this.play.soundPlayer.start();
+        }
+        if (this.play.selectedIndex < 0) {
+            return true;
         }
         // When allBetsPlaced is true and the selected slot is empty, no money moves. Returning
         // false then leaves the event unconsumed.
@@ -28,9 +32,6 @@ class CollectMoneyCheckedLongClickListener implements View.OnLongClickListener {
             if (this.play.bets[this.play.selectedIndex] == 0) {
                 return false;
             }
-        }
-        if (this.play.selectedIndex < 0) {
-            return true;
         }
         this.play.bets[this.play.selectedIndex] = this.play.bets[this.play.selectedIndex] + this.play.PRIZE;
         this.play.moneyView.setMoney(this.play.PRIZE);

@@ -17,9 +17,10 @@ class CollectMoneyLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         if (this.play.soundOn) {
             if (this.play.soundPlayer != null) {
-                // Stops the earlier click sound before creating a new one, so clips do not
-                // overlap.
+                // Stops and releases the earlier click sound before creating a new one, so clips
+                // do not overlap.
                 this.play.soundPlayer.stop();
+                this.play.soundPlayer.release();
             }
             this.play.soundPlayer = MediaPlayer.create(this.play.getBaseContext(), R.raw.click);
             this.play.soundPlayer.start();

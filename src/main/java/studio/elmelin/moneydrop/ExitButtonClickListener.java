@@ -11,12 +11,11 @@ class ExitButtonClickListener implements View.OnClickListener {
 
     /**
      * Same rule as the dialog path: the rating check applies from question 5 on, and the activity
-     * finishes in every case.
+     * finishes unless the rating prompt is shown.
      */
     public void onClick(View view) {
-        if (this.exitDialog.play.questionNumber >= 5 && !this.exitDialog.play.maybeAskRate()) {
+        if (this.exitDialog.play.questionNumber < 5 || !this.exitDialog.play.maybeAskRate()) {
             this.exitDialog.play.finish();
         }
-        this.exitDialog.play.finish();
     }
 }

@@ -38,7 +38,7 @@ public class HistoryAdapter extends BaseAdapter {
 		inflater = LayoutInflater.from(context);
 		items = arrObjs;
 		date = new Date();
-		dateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+		dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 	}
 
 	@Override

@@ -266,6 +266,8 @@ public class Main extends Activity implements View.OnClickListener {
             if (bgMusic != null && bgMusic.isPlaying()) {
                     bgMusic.pause();
             }
+            if (bgMusic != null)
+                    bgMusic.release();
             if(billingService != null)
             	unbindService(billingConnection);
     	} catch (Exception e) {

@@ -435,7 +435,8 @@ public class Play extends Activity implements View.OnClickListener {
 
 	/**
 	 * The skipped slots follow the same layout as updateDisplay: slot 0 is unused with two choices
-	 * and slot 3 with three. The correct answer's view keeps its state.
+	 * and slot 3 with three, and with two choices bet i is shown in slot i + 1. The correct
+	 * answer's view keeps its state.
 	 */
 	public void refreshBetViews() {
 		for (int i = 0; i < 4; i++) {
@@ -446,7 +447,7 @@ public class Play extends Activity implements View.OnClickListener {
 			if (i == 3 && choices.size() == 3) {
 				continue;
 			}
-			if (i != correctAnswerIndex) {
+			if (i != correctAnswerIndex + (choices.size() == 2 ? 1 : 0)) {
 				betMoneyViews[i].initPaints();
 			}
 		}
@@ -637,8 +638,9 @@ public class Play extends Activity implements View.OnClickListener {
 					+ "/DDTR/" + time + ".jpg");
 			file.getParentFile().mkdirs();
 			try {
-				bmscr.compress(Bitmap.CompressFormat.JPEG, 90,
-						new FileOutputStream(file));
+				FileOutputStream out = new FileOutputStream(file);
+				bmscr.compress(Bitmap.CompressFormat.JPEG, 90, out);
+				out.close();
 				Intent share = new Intent(Intent.ACTION_SEND);
 				share.setType("image/jpeg");
 				share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
@@ -761,6 +763,9 @@ public class Play extends Activity implements View.OnClickListener {
 				music.stop();
 			}
 		} catch (Exception ex) {
+		}
+		if (music != null) {
+			music.release();
 		}
 		if (timer != null) {
 			timer.interrupt();

@@ -47,6 +47,7 @@ class DatabaseHelper extends SQLiteOpenHelper
         is = context.getAssets().open("data.db." + langCode);
 
         if (cacheDb.exists() && AppHelper.getBoolean(context, "update" + langCode)) {
+            is.close();
             is = new FileInputStream(cacheDb);
         }
 
@@ -56,16 +57,19 @@ class DatabaseHelper extends SQLiteOpenHelper
         file.createNewFile();
 
         OutputStream os = new FileOutputStream(file);
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = is.read(buffer)) > 0){
-            os.write(buffer, 0, length);
+        try {
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = is.read(buffer)) > 0){
+                os.write(buffer, 0, length);
+            }
+            // 更新済みのフラグをFALSEにセット
+            AppHelper.saveBoolean(context, "update" + langCode, false);
+            os.flush();
+        } finally {
+            os.close();
+            is.close();
         }
-        // 更新済みのフラグをFALSEにセット
-        AppHelper.saveBoolean(context, "update" + langCode, false);
-        os.flush();
-        os.close();
-        is.close();
     }
 
     public void ensureDatabase(){

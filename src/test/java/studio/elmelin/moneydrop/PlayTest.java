@@ -2,7 +2,9 @@ package studio.elmelin.moneydrop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
@@ -74,6 +76,11 @@ public class PlayTest extends AppTest {
         for (int question = 1; question <= 8; question++) {
             assertEquals(question, play.questionNumber);
             long prize = play.PRIZE;
+            if (question == 8) {
+                for (MoneyIM view : play.betMoneyViews) {
+                    view.clearPaint = null;
+                }
+            }
             chooseTopic();
             assertEquals(play.tracker.questions[question - 1][0].getContent(), play.questionText.getText().toString());
             assertEquals(question < 5 ? 4 : question < 8 ? 3 : 2, play.choices.size());
@@ -82,6 +89,11 @@ public class PlayTest extends AppTest {
             PromptDialog dialog = bet(right, right);
             assertEquals(prize * 2, play.PRIZE);
             assertEquals(0, play.lastWinnings);
+            if (question == 8) {
+                // with two answers, answer i stands in slot i + 1: only the wrong one's money drops
+                assertNull(play.betMoneyViews[right + 1].clearPaint);
+                assertNotNull(play.betMoneyViews[2 - right].clearPaint);
+            }
             dialog.okButton.performClick();
             idle(5000);
         }
@@ -150,12 +162,42 @@ public class PlayTest extends AppTest {
             click(root, R.id.llBtnRight);
         }
         assertTrue(play.allBetsPlaced());
+        play.selectedIndex = -1;
+        assertTrue("no answer selected: nothing moves", root.findViewById(R.id.llBtnRight).performLongClick());
         select(3);
         click(root, R.id.llBtnRight);
         assertFalse(root.findViewById(R.id.llBtnRight).performLongClick());
         assertEquals(0, play.bets[3]);
         assertEquals(25000000, play.PRIZE);
         assertEquals(View.INVISIBLE, play.okButton.getVisibility());
+    }
+
+    /** From question 5 on, leaving may ask for a rating; the game then stays open under the prompt. */
+    @Test
+    public void theRatePromptKeepsTheGameOpenOnBothExitPaths() {
+        AppHelper.saveString(app, AppHelper.MEMBERID_KEY, "1");
+        for (int path = 0; path < 2; path++) {
+            boolean asked = false;
+            for (int tries = 0; tries < 50 && !asked; tries++) {
+                play = Robolectric.setupActivity(Play.class);
+                play.questionNumber = 5;
+                int shown = ShadowDialog.getShownDialogs().size();
+                if (path == 0) {
+                    play.showLoseDialog();
+                    ((PromptDialog) ShadowDialog.getLatestDialog()).okButton.performClick();
+                    shown++;
+                } else {
+                    new ExitButtonClickListener(new ExitDialogClickListener(play)).onClick(null);
+                }
+                asked = ShadowDialog.getShownDialogs().size() > shown;
+                if (asked) {
+                    assertEquals(app.getString(R.string.rate),
+                            ((PromptDialog) ShadowDialog.getLatestDialog()).messageView.getText().toString());
+                }
+                assertEquals(!asked, play.isFinishing());
+            }
+            assertTrue(asked);
+        }
     }
 
     @Test
