@@ -3,33 +3,33 @@ package com.google.android.gms.f.a;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.c.b.a.c;
-import com.google.android.gms.c.b.a.d;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class b_2
   implements Parcelable.Creator
 {
   static void a(a_2 paramScore, Parcel paramParcel, int paramInt)
   {
-    int headerPosition = d.a(paramParcel);
-    d.a(paramParcel, 1, paramScore.a);
-    d.a(paramParcel, 2, paramScore.b, false);
-    d.a(paramParcel, 3, paramScore.c);
-    d.a(paramParcel, 4, paramScore.d);
-    d.a(paramParcel, 5, paramScore.e, false);
-    d.a(paramParcel, 6, paramScore.f, false);
-    d.a(paramParcel, 7, paramScore.g);
-    d.a(paramParcel, 8, paramScore.h, false);
-    d.a(paramParcel, 9, paramScore.i);
-    d.a(paramParcel, 10, paramScore.j);
-    d.a(paramParcel, headerPosition);
+    int headerPosition = SafeParcelWriter.beginObjectHeader(paramParcel);
+    SafeParcelWriter.writeInt(paramParcel, 1, paramScore.a);
+    SafeParcelWriter.writeString(paramParcel, 2, paramScore.b, false);
+    SafeParcelWriter.writeInt(paramParcel, 3, paramScore.c);
+    SafeParcelWriter.writeInt(paramParcel, 4, paramScore.d);
+    SafeParcelWriter.writeString(paramParcel, 5, paramScore.e, false);
+    SafeParcelWriter.writeString(paramParcel, 6, paramScore.f, false);
+    SafeParcelWriter.writeBoolean(paramParcel, 7, paramScore.g);
+    SafeParcelWriter.writeString(paramParcel, 8, paramScore.h, false);
+    SafeParcelWriter.writeBoolean(paramParcel, 9, paramScore.i);
+    SafeParcelWriter.writeInt(paramParcel, 10, paramScore.j);
+    SafeParcelWriter.finishObjectHeader(paramParcel, headerPosition);
   }
 
   public a_2 a(Parcel paramParcel)
   {
     String fourthString = null;
     int fourthInt = 0;
-    int end = com.google.android.gms.c.b.a.b_2.b(paramParcel);
+    int end = SafeParcelReader.validateObjectHeader(paramParcel);
     boolean firstFlag = true;
     boolean secondFlag = false;
     String thirdString = null;
@@ -40,45 +40,45 @@ public class b_2
     int firstInt = 0;
     while (paramParcel.dataPosition() < end)
     {
-      int header = com.google.android.gms.c.b.a.b_2.a(paramParcel);
-      switch (com.google.android.gms.c.b.a.b_2.a(header))
+      int header = SafeParcelReader.readHeader(paramParcel);
+      switch (SafeParcelReader.getFieldId(header))
       {
       default:
-        com.google.android.gms.c.b.a.b_2.b(paramParcel, header);
+        SafeParcelReader.skipUnknownField(paramParcel, header);
         break;
       case 1:
-        firstInt = com.google.android.gms.c.b.a.b_2.d(paramParcel, header);
+        firstInt = SafeParcelReader.readInt(paramParcel, header);
         break;
       case 2:
-        firstString = com.google.android.gms.c.b.a.b_2.h(paramParcel, header);
+        firstString = SafeParcelReader.createString(paramParcel, header);
         break;
       case 3:
-        secondInt = com.google.android.gms.c.b.a.b_2.d(paramParcel, header);
+        secondInt = SafeParcelReader.readInt(paramParcel, header);
         break;
       case 4:
-        thirdInt = com.google.android.gms.c.b.a.b_2.d(paramParcel, header);
+        thirdInt = SafeParcelReader.readInt(paramParcel, header);
         break;
       case 5:
-        secondString = com.google.android.gms.c.b.a.b_2.h(paramParcel, header);
+        secondString = SafeParcelReader.createString(paramParcel, header);
         break;
       case 6:
-        thirdString = com.google.android.gms.c.b.a.b_2.h(paramParcel, header);
+        thirdString = SafeParcelReader.createString(paramParcel, header);
         break;
       case 7:
-        firstFlag = com.google.android.gms.c.b.a.b_2.c(paramParcel, header);
+        firstFlag = SafeParcelReader.readBoolean(paramParcel, header);
         break;
       case 8:
-        fourthString = com.google.android.gms.c.b.a.b_2.h(paramParcel, header);
+        fourthString = SafeParcelReader.createString(paramParcel, header);
         break;
       case 9:
-        secondFlag = com.google.android.gms.c.b.a.b_2.c(paramParcel, header);
+        secondFlag = SafeParcelReader.readBoolean(paramParcel, header);
         break;
       case 10:
-        fourthInt = com.google.android.gms.c.b.a.b_2.d(paramParcel, header);
+        fourthInt = SafeParcelReader.readInt(paramParcel, header);
       }
     }
     if (paramParcel.dataPosition() != end)
-      throw new c("Overread allowed size end=" + end, paramParcel);
+      throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, paramParcel);
     return new a_2(firstInt, firstString, secondInt, thirdInt, secondString, thirdString, firstFlag, fourthString, secondFlag, fourthInt);
   }
 

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertThrows;
 
 import android.os.Parcel;
 
-import com.google.android.gms.c.b.a.c;
-import com.google.android.gms.c.b.a.d;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,16 +32,16 @@ public class ParcelTest {
     @Test
     public void unknownFieldsAreSkippedAndOverrunsThrow() {
         Parcel parcel = Parcel.obtain();
-        int start = d.a(parcel);
-        d.a(parcel, 42, "unknown", false);
-        d.a(parcel, 1, 7);
-        d.a(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 42, "unknown", false);
+        SafeParcelWriter.writeInt(parcel, 1, 7);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
         parcel.setDataPosition(0);
         assertEquals(7, a_2.CREATOR.a(parcel).a);
 
         parcel.setDataPosition(start - 4);
         parcel.writeInt(4);
         parcel.setDataPosition(0);
-        assertThrows(c.class, () -> a_2.CREATOR.a(parcel));
+        assertThrows(SafeParcelReader.ParseException.class, () -> a_2.CREATOR.a(parcel));
     }
 }
