@@ -27,7 +27,7 @@ import org.json.JSONObject;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
-import b.a.a.j;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 public class ScoresServer {
 
@@ -100,7 +100,7 @@ public class ScoresServer {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             factory.setNamespaceAware(true);
             Element body = (Element) factory.newDocumentBuilder().parse(exchange.getRequestBody())
-                    .getElementsByTagNameNS(j.ENV, "Body").item(0);
+                    .getElementsByTagNameNS(SoapSerializationEnvelope.ENV, "Body").item(0);
             Element call = firstElement(body.getFirstChild());
             params.put("method", call.getLocalName());
             for (Element p = firstElement(call.getFirstChild()); p != null; p = firstElement(p.getNextSibling())) {
@@ -173,7 +173,7 @@ public class ScoresServer {
     }
 
     private static byte[] envelope(String body) {
-        return ("<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"" + j.ENV + "\"><soap:Body>"
+        return ("<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"" + SoapSerializationEnvelope.ENV + "\"><soap:Body>"
                 + body + "</soap:Body></soap:Envelope>").getBytes(StandardCharsets.UTF_8);
     }
 

@@ -2,9 +2,9 @@ package studio.elmelin.storage;
 
 import android.content.Context;
 
-import b.a.a.h;
-import b.a.a.j;
-import b.a.b.a_2;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 
 public class ScoreService
 {
@@ -18,7 +18,7 @@ public class ScoreService
         String times = "";
         try{
             // リクエストを生成
-            h request = new h(NAMESPACE, "GetTimes");
+            SoapObject request = new SoapObject(NAMESPACE, "GetTimes");
 
             times = sendRequest("GetTimes", WEBSERVER_URL, request);
 
@@ -35,18 +35,18 @@ public class ScoreService
         String result = "";
         try{
             // リクエストを生成
-            h request = new h(NAMESPACE, "MemberScore_Upload_Mutil");
+            SoapObject request = new SoapObject(NAMESPACE, "MemberScore_Upload_Mutil");
             // 言語設定を取得
             String langCode = AppHelper.getString2(context, AppHelper.LANGUAGE_KEY);
             langCode = langCode.length() == 0 ? "en" : langCode;
             langCode = langCode.toUpperCase();
 
             // リクエストの引数を指定
-            request.b("memberId", memberId);			// ユーザーID
-            request.b("scorePositive", scorePositive);		// ゲーム結果：正スコア
-            request.b("scoreNegative", scoreNegative);        // ゲーム結果：負スコア
-            request.b("code", code);               // ユニーク値
-            request.b("countryCode", langCode);              // 言語設定
+            request.addProperty("memberId", memberId);			// ユーザーID
+            request.addProperty("scorePositive", scorePositive);		// ゲーム結果：正スコア
+            request.addProperty("scoreNegative", scoreNegative);        // ゲーム結果：負スコア
+            request.addProperty("code", code);               // ユニーク値
+            request.addProperty("countryCode", langCode);              // 言語設定
 
             result = sendRequest("MemberScore_Upload_Mutil", WEBSERVER_URL, request);
 
@@ -62,18 +62,18 @@ public class ScoreService
     public String registerMember(Context context, String code, String nick){
         String result = "";
         try{
-            h request = new h(NAMESPACE, "MemberScore_Register");
+            SoapObject request = new SoapObject(NAMESPACE, "MemberScore_Register");
             String androidId = AppHelper.getAndroidId(context);
             String email = AppHelper.getAccountName(context);
             String phone = AppHelper.getPhoneNumber(context);
 
-            request.b("deviceId", androidId);
-            request.b("name", nick);
-            request.b("email", email);
-            request.b("phone", phone);              // 電話番号
-            request.b("scorePositive", "0");
-            request.b("scoreNegative", "0");
-            request.b("code", code);
+            request.addProperty("deviceId", androidId);
+            request.addProperty("name", nick);
+            request.addProperty("email", email);
+            request.addProperty("phone", phone);              // 電話番号
+            request.addProperty("scorePositive", "0");
+            request.addProperty("scoreNegative", "0");
+            request.addProperty("code", code);
 
             // Webサーバーにアクセス
             result = sendRequest("MemberScore_Register", WEBSERVER_URL, request);
@@ -90,8 +90,8 @@ public class ScoreService
     public String fetchDbVersion(String code){
         String result = "";
         try{
-            h request = new h(NAMESPACE, "DBVersion_GetNew_Mutil");
-            request.b("code", code);
+            SoapObject request = new SoapObject(NAMESPACE, "DBVersion_GetNew_Mutil");
+            request.addProperty("code", code);
 
             // Webサーバーにアクセス
             result = sendRequest("DBVersion_GetNew_Mutil", WEBSERVER_URL, request);
@@ -105,17 +105,17 @@ public class ScoreService
     /**
      * Webサーバーにアクセス
      */
-    public String sendRequest(String soapAction, String url, h request){
+    public String sendRequest(String soapAction, String url, SoapObject request){
         String result = "";
         try{
             // SOAPメッセージの作成
-            j envelope = new j(110);
-            envelope.p = true;
-            envelope.a(request);
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
+            envelope.dotNet = true;
+            envelope.setOutputSoapObject(request);
 
-            a_2 transport = new a_2(url, 5000);
-            transport.a( NAMESPACE + soapAction, envelope);
-            result = envelope.a().toString();
+            HttpTransportSE transport = new HttpTransportSE(url, 5000);
+            transport.call( NAMESPACE + soapAction, envelope);
+            result = envelope.getResponse().toString();
 
         }catch (Exception e){
             e.printStackTrace();
@@ -130,13 +130,13 @@ public class ScoreService
     {
         String strResult = "";
         try{
-            h request = new h(NAMESPACE, "Ads_Logs");
-            request.b("code", code);
-            request.b("memberId", memberId);
-            request.b("ip", ip);
-            request.b("Ads_Success", adsSuccess);
-            request.b("Ads_Fail", adsFail);
-            request.b("country", country);
+            SoapObject request = new SoapObject(NAMESPACE, "Ads_Logs");
+            request.addProperty("code", code);
+            request.addProperty("memberId", memberId);
+            request.addProperty("ip", ip);
+            request.addProperty("Ads_Success", adsSuccess);
+            request.addProperty("Ads_Fail", adsFail);
+            request.addProperty("country", country);
 
             // Webサーバーにアクセス
             strResult = sendRequest("Ads_Logs", WEBSERVER_URL, request);
@@ -152,14 +152,14 @@ public class ScoreService
     public String fetchRankings(Context context, String memberScoreId, String code){
         String result = "";
         try{
-            h request = new h(NAMESPACE, "MemberScore_Rank_Mutil");
+            SoapObject request = new SoapObject(NAMESPACE, "MemberScore_Rank_Mutil");
             String lang = AppHelper.getString2(context, AppHelper.LANGUAGE_KEY);
             lang = lang.length() == 0 ? "en" : lang;
             lang = lang.toUpperCase();
 
-            request.b("memberScoreId", memberScoreId);	// MemberScoreId
-            request.b("code", code);                // ユニーク値
-            request.b("countryCode", lang);                 // 言語設定
+            request.addProperty("memberScoreId", memberScoreId);	// MemberScoreId
+            request.addProperty("code", code);                // ユニーク値
+            request.addProperty("countryCode", lang);                 // 言語設定
 
             // Webサーバーにアクセス
             result = sendRequest("MemberScore_Rank_Mutil", WEBSERVER_URL, request);

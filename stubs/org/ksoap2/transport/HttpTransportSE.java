@@ -1,6 +1,6 @@
-// Replacement for the SOAP client library's HTTP transport (not served here): POSTs a SOAP 1.1
+// Replacement for ksoap2's HTTP transport (not served here): POSTs a SOAP 1.1
 // envelope and reads the reply into it; an HTTP error or a SOAP fault throws.
-package b.a.b;
+package org.ksoap2.transport;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -9,19 +9,19 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import b.a.a.j;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
-public class a_2 {
+public class HttpTransportSE {
 
     private final String url;
     private final int timeout;
 
-    public a_2(String url, int timeout) {
+    public HttpTransportSE(String url, int timeout) {
         this.url = url;
         this.timeout = timeout;
     }
 
-    public void a(String soapAction, j envelope) throws IOException {
+    public void call(String soapAction, SoapSerializationEnvelope envelope) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(timeout);
         connection.setReadTimeout(timeout);

@@ -1,6 +1,6 @@
-// Replacement for the SOAP client library's envelope (not served here): writes the outgoing
+// Replacement for ksoap2's envelope (not served here): writes the outgoing
 // request as a SOAP 1.1 envelope and reads the reply's ...Result element or its fault.
-package b.a.a;
+package org.ksoap2.serialization;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,34 +13,34 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-public class j {
+public class SoapSerializationEnvelope {
+
+    public static final int VER11 = 110;
 
     public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 
     /** .NET style: the parameters stand in the method's namespace. */
-    public boolean p;
+    public boolean dotNet;
 
-    private h request;
+    private SoapObject request;
     private Object response;
 
-    /** version 110 is SOAP 1.1, the only one written here. */
-    public j(int version) {
+    /** VER11, SOAP 1.1, is the only version written here. */
+    public SoapSerializationEnvelope(int version) {
     }
 
-    /** Sets the outgoing request. */
-    public void a(h request) {
+    public void setOutputSoapObject(SoapObject request) {
         this.request = request;
     }
 
-    /** The response value. */
-    public Object a() {
+    public Object getResponse() {
         return response;
     }
 
     public String write() {
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>")
                 .append("<soap:Envelope xmlns:soap=\"").append(ENV).append("\"><soap:Body>");
-        if (p) {
+        if (dotNet) {
             xml.append('<').append(request.name).append(" xmlns=\"").append(escape(request.namespace)).append("\">");
         } else {
             xml.append("<n:").append(request.name).append(" xmlns:n=\"").append(escape(request.namespace)).append("\">");
@@ -50,7 +50,7 @@ public class j {
                     .append(escape(String.valueOf(property.getValue())))
                     .append("</").append(property.getKey()).append('>');
         }
-        xml.append(p ? "</" + request.name + ">" : "</n:" + request.name + ">");
+        xml.append(dotNet ? "</" + request.name + ">" : "</n:" + request.name + ">");
         return xml.append("</soap:Body></soap:Envelope>").toString();
     }
 

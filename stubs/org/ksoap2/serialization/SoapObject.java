@@ -1,23 +1,22 @@
-// Replacement for the SOAP client library's request object (not served here): a method name in a
+// Replacement for ksoap2's request object (not served here): a method name in a
 // namespace and its named parameters, in order.
-package b.a.a;
+package org.ksoap2.serialization;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class h {
+public class SoapObject {
 
     public final String namespace;
     public final String name;
     public final Map<String, Object> properties = new LinkedHashMap<>();
 
-    public h(String namespace, String name) {
+    public SoapObject(String namespace, String name) {
         this.namespace = namespace;
         this.name = name;
     }
 
-    /** Adds a named parameter. */
-    public h b(String name, Object value) {
+    public SoapObject addProperty(String name, Object value) {
         properties.put(name, value);
         return this;
     }
