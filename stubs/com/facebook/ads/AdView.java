@@ -1,5 +1,5 @@
 // Stand-in for Facebook Audience Network's banner AdView: an empty view of the banner's size;
-// a() (load) does nothing.
+// loadAd() does nothing.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -14,8 +14,7 @@ public class AdView extends View {
         this.size = size;
     }
 
-    /** Loads the banner. */
-    public void a() {
+    public void loadAd() {
     }
 
     @Override

@@ -1,25 +1,25 @@
-// Stand-in for Facebook Audience Network's interstitial ad: a() loads at once, b() tells whether
-// it is loaded, c() shows nothing and uses the ad up until the next load.
+// Stand-in for Facebook Audience Network's interstitial ad: loadAd() loads at once, isAdLoaded()
+// tells whether it is loaded, show() shows nothing and uses the ad up until the next load.
 package com.facebook.ads;
 
 import android.content.Context;
 
-public class i {
+public class InterstitialAd {
 
     private boolean loaded;
 
-    public i(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
     }
 
-    public void a() {
+    public void loadAd() {
         loaded = true;
     }
 
-    public boolean b() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
-    public void c() {
+    public void show() {
         loaded = false;
     }
 }

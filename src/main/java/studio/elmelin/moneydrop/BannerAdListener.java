@@ -32,7 +32,7 @@ class BannerAdListener extends AdListener {
                 this.dialog.context.getString(R.string.banner_ad_fan),
                 com.facebook.ads.AdSize.BANNER_320_50);
         adContainer.addView(adView);
-        adView.a();
+        adView.loadAd();
         adContainer.setVisibility(View.VISIBLE);
         // Hides the original ad view so only the fallback container shows.
         this.dialog.adView.setVisibility(View.GONE);
@@ -40,8 +40,8 @@ class BannerAdListener extends AdListener {
     }
 
     @Override
-    public void b() {
+    public void onAdLoaded() {
         AppHelper.incrementAdLoaded(this.dialog.context);
-        super.b();
+        super.onAdLoaded();
     }
 }

@@ -18,9 +18,9 @@ class InterstitialAdListener extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void b() {
+    public void onAdLoaded() {
         AppHelper.incrementAdLoaded(game);
-        super.b();
+        super.onAdLoaded();
     }
 
 }

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 public class Main extends Activity implements View.OnClickListener {
 	
-	private com.facebook.ads.i interstitialAd;
+	private com.facebook.ads.InterstitialAd interstitialAd;
 	private InterstitialAd interstitialAdMob;
 	LinearLayout ruleButton, rankingButton, playButton, settingsButton,
 			contactButton;
@@ -231,8 +231,8 @@ public class Main extends Activity implements View.OnClickListener {
         bindService(inAppServiceIntent, billingConnection, Context.BIND_AUTO_CREATE);
         if(!AppHelper.getBoolean(context, "noAd"))
         {
-    		interstitialAd = new com.facebook.ads.i(context, getString(R.string.intr_ad_fan));
-    		interstitialAd.a();
+    		interstitialAd = new com.facebook.ads.InterstitialAd(context, getString(R.string.intr_ad_fan));
+    		interstitialAd.loadAd();
     		interstitialAdMob = new InterstitialAd(this);
     		interstitialAdMob.setAdUnitId(getString(R.string.intr_ad_unit_id));
     		AdRequest adRequest = new AdRequest.Builder().build();
@@ -241,7 +241,7 @@ public class Main extends Activity implements View.OnClickListener {
     	    com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, getString(R.string.banner_ad_fan),
     	            com.facebook.ads.AdSize.BANNER_320_50);
     	    adViewContainer.addView(adView);
-    	    adView.a();  
+    	    adView.loadAd();  
         }
 
 		memberId = AppHelper.getString2(context, AppHelper.MEMBERID_KEY);
@@ -293,8 +293,8 @@ public class Main extends Activity implements View.OnClickListener {
 				syncTask.execute();
 			}
 			try {
-				if (interstitialAd.b()) {
-					interstitialAd.c();
+				if (interstitialAd.isAdLoaded()) {
+					interstitialAd.show();
 				}
 			} catch(Exception e)
 			{

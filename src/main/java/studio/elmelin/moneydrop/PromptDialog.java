@@ -71,7 +71,7 @@ public class PromptDialog extends AlertDialog {
         
         if (!AppHelper.getBoolean(this.context, "noAd")) {
           AdRequest adRequest = new AdRequest.Builder().build();
-          adView.a(new BannerAdListener(this));
+          adView.setAdListener(new BannerAdListener(this));
           adView.loadAd(adRequest);
         }
     }

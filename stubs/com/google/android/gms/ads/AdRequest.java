@@ -15,14 +15,14 @@ public class AdRequest {
         }
     }
 
-    /** Tells the listener, if any, how the load went: b(), or onAdFailedToLoad(2) offline. */
+    /** Tells the listener, if any, how the load went: onAdLoaded(), or onAdFailedToLoad(2) offline. */
     boolean answer(Context context, AdListener listener) {
         NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();
         boolean loaded = network != null && network.isConnected();
         if (listener != null) {
             if (loaded) {
-                listener.b();
+                listener.onAdLoaded();
             } else {
                 listener.onAdFailedToLoad(2);
             }

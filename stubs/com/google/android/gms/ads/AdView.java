@@ -17,8 +17,7 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    /** Sets the listener. */
-    public void a(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
