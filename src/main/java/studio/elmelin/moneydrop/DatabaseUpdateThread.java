@@ -29,9 +29,9 @@ public class DatabaseUpdateThread extends Thread {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 String country = jsonObject.getString("CountryCode");
                 String version = jsonObject.getInt("Version") + "";
-                if (country.equalsIgnoreCase(AppHelper.getString2(main.context, AppHelper.LANGUAGE_KEY))
+                if (country.equalsIgnoreCase(AppHelper.getString(main.context, AppHelper.LANGUAGE_KEY))
                         && jsonObject.getInt("Status") != 0
-                        && !AppHelper.getString2(main, "version" + country).equals(version)) {
+                        && !AppHelper.getString(main, "version" + country).equals(version)) {
 
                     boolean success = FileDownloader.downloadFile(jsonObject.getString("File"),
                             main.getFilesDir() + "/db." + country.toLowerCase());

@@ -5,7 +5,7 @@ import android.view.View;
 import studio.elmelin.model.Answer;
 
 /**
- * Loads question questionNumber for the chosen topic. questionNumber starts at 1, so the tracker
+ * Loads question questionNumber for the chosen topic. questionNumber starts at 1, so the board
  * arrays are indexed with questionNumber - 1.
  */
 class LoadQuestionRunnable implements Runnable {
@@ -23,9 +23,9 @@ class LoadQuestionRunnable implements Runnable {
                 .append(" - ")
                 .append(this.play.getString(R.string.chude))
                 .append(" ")
-                .append(this.play.tracker.categories[this.play.questionNumber - 1][this.play.topicChoice].getName())
+                .append(this.play.board.categories[this.play.questionNumber - 1][this.play.topicChoice].getName())
                 .toString();
-        this.play.currentQuestion = this.play.tracker.questions[this.play.questionNumber - 1][this.play.topicChoice];
+        this.play.currentQuestion = this.play.board.questions[this.play.questionNumber - 1][this.play.topicChoice];
         String question = this.play.currentQuestion.getContent();
         // Answers are fetched by question id through dbHelper.
         this.play.choices = this.play.dbHelper.getAnswers(this.play.currentQuestion.getId());

@@ -43,7 +43,7 @@ public class Main extends Activity implements View.OnClickListener {
 	LinearLayout menuLayout;
 	Animation menuSlideAnimation;
 	PromptDialog nicknameDialog;
-	public static String nickname = "";
+	public static String publicIp = "";
 	Button buyButton;
 	Context context;
 	boolean paused;
@@ -148,16 +148,14 @@ public class Main extends Activity implements View.OnClickListener {
         logoView.startAnimation(animSet);
 	}
 	
-	public void startSyncTask()
+	public void startPublicIpFetcher()
 	{
-		PublicIpFetcher publicIpFetcher = new PublicIpFetcher(this);
-		publicIpFetcher.start();
+		new PublicIpFetcher(this).start();
 	}
 
-	void startSaveTask()
+	void startStatsReport()
 	{
-		StatsReportThread saveTask = new StatsReportThread(this);
-		saveTask.start();
+		new StatsReportThread(this).start();
 	}
 
 	
@@ -244,11 +242,9 @@ public class Main extends Activity implements View.OnClickListener {
     	    adView.loadAd();  
         }
 
-		memberId = AppHelper.getString2(context, AppHelper.MEMBERID_KEY);
-		DatabaseUpdateThread saveTask = new DatabaseUpdateThread(this);
-		saveTask.start();
-		ServerSyncTask syncTask = new ServerSyncTask(this, false);
-		syncTask.execute();
+		memberId = AppHelper.getString(context, AppHelper.MEMBERID_KEY);
+		new DatabaseUpdateThread(this).start();
+		new ServerSyncTask(this, false).execute();
 		initViews();
 
 		soundEnabled=AppHelper.getBoolean(context, AppHelper.SOUND_KEY);
@@ -257,7 +253,7 @@ public class Main extends Activity implements View.OnClickListener {
 					R.raw.khoidong);
 			bgMusic.start();
 		}
-		startSyncTask();
+		startPublicIpFetcher();
 	}
 	@Override
 	protected void onDestroy() {
@@ -273,7 +269,7 @@ public class Main extends Activity implements View.OnClickListener {
     	} catch (Exception e) {
     			e.printStackTrace();
     	}
-        startSaveTask();
+        startStatsReport();
 	}
 
 	@Override
@@ -285,7 +281,7 @@ public class Main extends Activity implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		if (paused) {
-			if (AppLocale.flag) {
+			if (AppLocale.languageChanged) {
 				AppLocale.setLocale(context);
 				setContentView(R.layout.main1);
 				initViews();

@@ -92,7 +92,7 @@ public class MoneyIM extends ImageView {
 
 	}
 
-	void initPaints() {
+	void dropMoney() {
 
 		clearPaint = new Paint();
 		clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));

@@ -20,8 +20,8 @@ class NextRoundRunnable implements Runnable {
 		game.topicChoice = -1;
 		game.PRIZE += 40000000;
 
-		game.topicOneText.setText(game.tracker.categories[game.questionNumber - 1][0].getName());
-		game.topicTwoText.setText(game.tracker.categories[game.questionNumber - 1][1].getName());
+		game.topicOneText.setText(game.board.categories[game.questionNumber - 1][0].getName());
+		game.topicTwoText.setText(game.board.categories[game.questionNumber - 1][1].getName());
 
 		game.screen1.setBackgroundResource(R.drawable.bg_scr1);
 		game.screen2.setBackgroundResource(R.drawable.bg_scr2);

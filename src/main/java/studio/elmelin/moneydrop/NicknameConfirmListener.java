@@ -12,10 +12,10 @@ class NicknameConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.ranking.language = this.ranking.dialog.input.getText().toString();
+        this.ranking.nickname = this.ranking.dialog.input.getText().toString();
         // Empty input does nothing. Otherwise RankingSubmitTask registers the typed text with the
         // progress dialog shown.
-        if (this.ranking.language.length() > 0) {
+        if (this.ranking.nickname.length() > 0) {
             new RankingSubmitTask(this.ranking, true).execute();
         }
     }

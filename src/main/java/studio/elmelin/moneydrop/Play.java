@@ -71,7 +71,7 @@ public class Play extends Activity implements View.OnClickListener {
 	private String[] correctMessages;
 	private String[] wrongMessages;
 	String playerName;
-	String language;
+	String memberId;
 	ArrayList choices;
 	MoneyIM moneyView;
 
@@ -83,7 +83,7 @@ public class Play extends Activity implements View.OnClickListener {
 
 	Random rnd;
 
-	Board tracker;
+	Board board;
 
 	boolean soundOn;
 
@@ -94,7 +94,7 @@ public class Play extends Activity implements View.OnClickListener {
 	private Bitmap[][] betBitmaps;
 
 	// screenshot
-	Bitmap bmscr;
+	Bitmap screenshot;
 
 	long timeRemaining;
 
@@ -190,9 +190,9 @@ public class Play extends Activity implements View.OnClickListener {
 			for (int j = 0; j < 5; j++) {
 				// Row i loads drawables "a(4-i)1" to "a(4-i)5", so row 0 uses a41..a45 and row 3
 				// uses a11..a15. Each one must exist, or getIdentifier returns 0.
-				String ship_id = "a" + (4 - i) + (j + 1);
+				String drawableName = "a" + (4 - i) + (j + 1);
 				betBitmaps[i][j] = BitmapFactory.decodeResource(getResources(),
-						getResources().getIdentifier(ship_id, "drawable",
+						getResources().getIdentifier(drawableName, "drawable",
 								getPackageName()));
 			}
 		}
@@ -448,7 +448,7 @@ public class Play extends Activity implements View.OnClickListener {
 				continue;
 			}
 			if (i != correctAnswerIndex + (choices.size() == 2 ? 1 : 0)) {
-				betMoneyViews[i].initPaints();
+				betMoneyViews[i].dropMoney();
 			}
 		}
 	}
@@ -510,14 +510,14 @@ public class Play extends Activity implements View.OnClickListener {
 		if (PRIZE > 0) {
 			if (questionNumber < 8) {
 				int r = AppHelper.randomInt(0, 1);
-				playSound(rightSoundIds[r], new DialogOnCompletionA(this,
+				playSound(rightSoundIds[r], new RightSoundCompletionListener(this,
 						dialog));
 			} else {
 				dialog.show();
 			}
 		} else {
 			int r = AppHelper.randomInt(0, 1);
-			playSound(wrongSoundIds[r], new DialogOnCompletionB(this,
+			playSound(wrongSoundIds[r], new WrongSoundCompletionListener(this,
 					dialog));
 		}
 		// This is posted after 3000 ms on every path, whatever happens to the dialog.
@@ -564,14 +564,14 @@ public class Play extends Activity implements View.OnClickListener {
 	}
 
 	void saveResult() {
-		String lang = AppHelper.getString2(appContext,
+		String lang = AppHelper.getString(appContext,
 				AppHelper.LANGUAGE_KEY);
 		// English results are stored under the plain RECORD_KEY. Every other language gets its
 		// code as a suffix.
 		if (lang.equals("en")) {
 			lang = "";
 		}
-		String recs = AppHelper.getString2(this, AppHelper.RECORD_KEY + lang);
+		String recs = AppHelper.getString(this, AppHelper.RECORD_KEY + lang);
 
 		JSONArray ar = null;
 
@@ -601,7 +601,7 @@ public class Play extends Activity implements View.OnClickListener {
 			e.printStackTrace();
 		}
 		// The records are read back from storage so the totals include the entry just saved.
-		recs = AppHelper.getString2(this, AppHelper.RECORD_KEY + lang);
+		recs = AppHelper.getString(this, AppHelper.RECORD_KEY + lang);
 		int totalWin = 0;
 		int totalLose = 0;
 		if (recs.length() > 0) {
@@ -617,7 +617,7 @@ public class Play extends Activity implements View.OnClickListener {
 			}
 		}
 		// Totals are uploaded only when a member id is stored.
-		if (language.length() > 0) {
+		if (memberId.length() > 0) {
 			new UploadTask(appContext, totalWin, totalLose).execute();
 		}
 	}
@@ -626,11 +626,11 @@ public class Play extends Activity implements View.OnClickListener {
 	public void captureScreen() {
 		View v = findViewById(android.R.id.content).getRootView();
 		v.setDrawingCacheEnabled(true);
-		bmscr = v.getDrawingCache();
+		screenshot = v.getDrawingCache();
 	}
 
 	public void shareScreenshot() {
-		if (bmscr != null) {
+		if (screenshot != null) {
 			long time = System.currentTimeMillis();
 			// Each share writes a new JPEG at quality 90, named by the current time in
 			// milliseconds.
@@ -639,7 +639,7 @@ public class Play extends Activity implements View.OnClickListener {
 			file.getParentFile().mkdirs();
 			try {
 				FileOutputStream out = new FileOutputStream(file);
-				bmscr.compress(Bitmap.CompressFormat.JPEG, 90, out);
+				screenshot.compress(Bitmap.CompressFormat.JPEG, 90, out);
 				out.close();
 				Intent share = new Intent(Intent.ACTION_SEND);
 				share.setType("image/jpeg");
@@ -685,12 +685,12 @@ public class Play extends Activity implements View.OnClickListener {
 		case R.id.llChuDe1:
 			topicTwoLayout.setVisibility(View.GONE);
 			topicChoice = 0;
-			playSound(R.raw.chonchude, new EndRoundCompletionListenerA(this));
+			playSound(R.raw.chonchude, new TopicOneCompletionListener(this));
 			break;
 		case R.id.llChuDe2:
 			topicOneLayout.setVisibility(View.GONE);
 			topicChoice = 1;
-			playSound(R.raw.chonchude, new EndRoundCompletionListenerB(this));
+			playSound(R.raw.chonchude, new TopicTwoCompletionListener(this));
 			break;
 		// Moves 5,000,000 from PRIZE onto the selected answer. A slot that already holds a bet can
 		// always be raised. An empty slot can only be opened while allBetsPlaced() is false.
@@ -732,7 +732,7 @@ public class Play extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.play);
-		language = AppHelper.getString2(this, AppHelper.MEMBERID_KEY);
+		memberId = AppHelper.getString(this, AppHelper.MEMBERID_KEY);
 		rnd = new Random(System.currentTimeMillis());
 
 		interstitial = new InterstitialAd(this);
@@ -748,8 +748,8 @@ public class Play extends Activity implements View.OnClickListener {
 		initViews();
 		startGame();
 
-		tracker = new Board();
-		tracker.fillBoard(this);
+		board = new Board();
+		board.fillBoard(this);
 		questionNumber = 0;
 		nextQuestion(false);
 	}
@@ -774,7 +774,7 @@ public class Play extends Activity implements View.OnClickListener {
 		// stored under "lastIntersAd". When nothing is stored yet, it is shown whenever one is
 		// loaded.
 		if (!AppHelper.getBoolean(appContext, "noAd")) {
-			String strLastTime = AppHelper.getString2(this, "lastIntersAd");
+			String strLastTime = AppHelper.getString(this, "lastIntersAd");
 			if (strLastTime.length() > 0) {
 				long lastTime = Long.parseLong(strLastTime);
 				if (System.currentTimeMillis() - lastTime > 15000

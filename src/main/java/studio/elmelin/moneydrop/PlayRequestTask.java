@@ -8,7 +8,7 @@ import studio.elmelin.storage.AppHelper;
 
 /**
  * Fetches the server time. When showDialog is true, it also registers playerName as a member and
- * stores the reply in play.language.
+ * stores the reply in play.memberId.
  */
 public class PlayRequestTask extends AsyncTask<Void, Void, String>{
 	
@@ -43,16 +43,16 @@ public class PlayRequestTask extends AsyncTask<Void, Void, String>{
 			// Showdialog only register for the first time
 			// Create MEMBER if it's empty or "-1"
 			if (showDialog) {
-				// Registration runs only when playerName is non-empty and language is empty or
+				// Registration runs only when playerName is non-empty and memberId is empty or
 				// "-1".
 				if ((this.play.playerName.length() > 0)
-						&& ((this.play.language.length() == 0) || (this.play.language
+						&& ((this.play.memberId.length() == 0) || (this.play.memberId
 								.equals("-1")))) {
 
 					String params = studio.elmelin.storage.Encryptor.encrypt(
 							studio.elmelin.storage.AppLocale.packageName,
 							this.timestamp);
-					this.play.language = ls.registerMember(
+					this.play.memberId = ls.registerMember(
 							this.play.appContext,
 							params, this.play.playerName);
 				}
@@ -62,12 +62,12 @@ public class PlayRequestTask extends AsyncTask<Void, Void, String>{
 			Thread.sleep(1000L);
 
 		} catch (Exception e) {
-			// Any failure, including a non-numeric timestamp, is only logged, and language is
+			// Any failure, including a non-numeric timestamp, is only logged, and memberId is
 			// returned unchanged.
 			e.printStackTrace();
 		}
 
-		return this.play.language;
+		return this.play.memberId;
 	}
 
 	@Override
@@ -80,19 +80,19 @@ public class PlayRequestTask extends AsyncTask<Void, Void, String>{
 		if (this.showDialog) {
 			// "0" and "-1" show a toast and reopen the dialog. Other non-empty values are saved
 			// under MEMBERID_KEY. Empty shows a toast and continues.
-			if (this.play.language.length() > 0) {
-				if (this.play.language.equals("0")) {
+			if (this.play.memberId.length() > 0) {
+				if (this.play.memberId.equals("0")) {
 					Toast.makeText(this.play.appContext, this.play.getString(R.string.coloixayra),
 							Toast.LENGTH_SHORT).show();
 					this.play.showDialog(this.play.dialogListener);
-				} else if (this.play.language.equals("-1")) {
+				} else if (this.play.memberId.equals("-1")) {
 					Toast.makeText(this.play.appContext, this.play.getString(R.string.tendatontai),
 							Toast.LENGTH_SHORT).show();
 					this.play.showDialog(this.play.dialogListener);
 				} else {
 					AppHelper.saveString(
 							this.play.appContext,
-							AppHelper.MEMBERID_KEY, this.play.language);
+							AppHelper.MEMBERID_KEY, this.play.memberId);
 					this.play.dialogListener.onClick(null);
 				}
 			} else {

@@ -9,7 +9,7 @@ import org.apache.http.util.EntityUtils;
 
 /**
  * Background thread that sends a GET to a fixed plain-text endpoint and stores the body in the
- * static Main.nickname.
+ * static Main.publicIp.
  */
 class PublicIpFetcher extends Thread {
 
@@ -31,9 +31,9 @@ class PublicIpFetcher extends Thread {
             if (httpEntity != null) {
                 long len = httpEntity.getContentLength();
                 // Reads only bodies with a declared length under 1024 bytes. An unknown length
-                // (-1) or any error leaves nickname unchanged.
+                // (-1) or any error leaves publicIp unchanged.
                 if (len != -1 && len < 1024) {
-                    Main.nickname = EntityUtils.toString(httpEntity);
+                    Main.publicIp = EntityUtils.toString(httpEntity);
                 }
             }
         } catch (Exception e) {

@@ -28,8 +28,8 @@ public class Ranking extends Activity implements View.OnClickListener{
 	 
 	 PromptDialog dialog;
 	 Context context;
+	 String memberId;
 	 String nickname;
-	 String language;
 	 
 	 private TextView rankTabText;
 	 private TextView achievementTabText;
@@ -80,7 +80,7 @@ public class Ranking extends Activity implements View.OnClickListener{
 			 String history;
 	         // English records are stored under the bare RECORD_KEY. Other languages add their
 	         // code, so French records sit under RECORD_KEY + "fr".
-	         history = AppHelper.getString2(context, AppHelper.LANGUAGE_KEY);
+	         history = AppHelper.getString(context, AppHelper.LANGUAGE_KEY);
 	         
 	         if (history.equals("en"))
 	         {
@@ -88,7 +88,7 @@ public class Ranking extends Activity implements View.OnClickListener{
 	         }
 	         
 	         
-	         history = AppHelper.getString2(context, AppHelper.RECORD_KEY + history);
+	         history = AppHelper.getString(context, AppHelper.RECORD_KEY + history);
 	         
 	         // Stored text that is not a JSON array throws here. The catch below then leaves the
 	         // achievement list without an adapter.
@@ -153,10 +153,10 @@ public class Ranking extends Activity implements View.OnClickListener{
 	        context = this;
 	        initViews();
 	        // Check if there is user's name, if not, ask for it
-	        nickname = AppHelper.getString2(context, AppHelper.MEMBERID_KEY);
-	        // Ranking loads only once a nickname is stored under MEMBERID_KEY. With an empty one,
+	        memberId = AppHelper.getString(context, AppHelper.MEMBERID_KEY);
+	        // Ranking loads only once a member id is stored under MEMBERID_KEY. With an empty one,
 	        // the player is asked for it first.
-	        if (nickname.length() == 0)
+	        if (memberId.length() == 0)
 	            showNicknameDialog();
 	        else
 	        	loadRanking();

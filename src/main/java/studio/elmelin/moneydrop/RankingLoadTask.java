@@ -43,7 +43,7 @@ class RankingLoadTask extends AsyncTask<Void, Void, String> {
 			}
 			String params2 = studio.elmelin.storage.Encryptor.encrypt(
 					studio.elmelin.storage.AppLocale.packageName, times);
-			String memberId = studio.elmelin.storage.AppHelper.getString2(
+			String memberId = studio.elmelin.storage.AppHelper.getString(
 					this.ranking.context,
 					studio.elmelin.storage.AppHelper.MEMBERID_KEY);
 			listRank = ls.fetchRankings(this.ranking.context, memberId, params2);		

@@ -7,8 +7,8 @@ import android.widget.Toast;
 import studio.elmelin.storage.AppHelper;
 
 /**
- * Fetches the server time. When showDialog is true, it registers ranking.language and stores the
- * reply in ranking.nickname.
+ * Fetches the server time. When showDialog is true, it registers ranking.nickname and stores the
+ * reply in ranking.memberId.
  */
 public class RankingSubmitTask extends AsyncTask<Void, Void, String>{
 	
@@ -42,17 +42,17 @@ public class RankingSubmitTask extends AsyncTask<Void, Void, String>{
 			// Showdialog only register for the first time
 			// Create MEMBER if it's empty or "-1"
 			if (showDialog) {
-				// Registration runs only when language is non-empty and nickname is empty or "-1".
-				if ((this.ranking.language.length() > 0)
-						&& ((this.ranking.nickname.length() == 0) || (this.ranking.nickname
+				// Registration runs only when nickname is non-empty and memberId is empty or "-1".
+				if ((this.ranking.nickname.length() > 0)
+						&& ((this.ranking.memberId.length() == 0) || (this.ranking.memberId
 								.equals("-1")))) {
 
 					String params = studio.elmelin.storage.Encryptor.encrypt(
 							studio.elmelin.storage.AppLocale.packageName,
 							this.timestamp);
-					this.ranking.nickname = ls.registerMember(
+					this.ranking.memberId = ls.registerMember(
 							this.ranking.context,
-							params, this.ranking.language);
+							params, this.ranking.nickname);
 				}
 			}
 
@@ -60,11 +60,11 @@ public class RankingSubmitTask extends AsyncTask<Void, Void, String>{
 			Thread.sleep(1000L);
 
 		} catch (Exception e) {
-			// Failures are only logged, and nickname is returned unchanged.
+			// Failures are only logged, and memberId is returned unchanged.
 			e.printStackTrace();
 		}
 
-		return this.ranking.nickname;
+		return this.ranking.memberId;
 	}
 
 	@Override
@@ -78,13 +78,13 @@ public class RankingSubmitTask extends AsyncTask<Void, Void, String>{
 			// "0" and "-1" show a toast and reopen the nickname dialog. Other non-empty values are
 			// saved under MEMBERID_KEY and the ranking loads. Empty shows a toast and reopens the
 			// dialog.
-			if (this.ranking.nickname.length() > 0) {
-				if (this.ranking.nickname.equals("0")) {
+			if (this.ranking.memberId.length() > 0) {
+				if (this.ranking.memberId.equals("0")) {
 					Toast.makeText(this.ranking.context,
 							this.ranking.getString(R.string.coloixayra), Toast.LENGTH_SHORT)
 							.show();
 					this.ranking.showNicknameDialog();
-				} else if (this.ranking.nickname.equals("-1")) {
+				} else if (this.ranking.memberId.equals("-1")) {
 					Toast.makeText(this.ranking.context,
 							this.ranking.getString(R.string.tendatontai), Toast.LENGTH_SHORT)
 							.show();
@@ -92,7 +92,7 @@ public class RankingSubmitTask extends AsyncTask<Void, Void, String>{
 				} else {
 					AppHelper.saveString(
 							this.ranking.context,
-							AppHelper.MEMBERID_KEY, this.ranking.nickname);
+							AppHelper.MEMBERID_KEY, this.ranking.memberId);
 					this.ranking.loadRanking();
 				}
 			} else {

@@ -10,11 +10,11 @@ class RetryDialogClickListener implements DialogInterface.OnClickListener {
      }
 
     /**
-     * An empty language defers to Play.showDialog. Otherwise the activity closes only when
+     * An empty member id defers to Play.showDialog. Otherwise the activity closes only when
      * maybeAskRate returns false.
      */
     public void onClick(DialogInterface dialog, int whichButton) {
-        if (this.play.language.length() <= 0) {
+        if (this.play.memberId.length() <= 0) {
             this.play.showDialog(new RetryButtonClickListener(this));
         } else if (this.play.maybeAskRate()) {
         } else {

@@ -59,7 +59,7 @@ public class SelectLanguage extends Activity implements View.OnClickListener{
         italianTab.setOnClickListener(this);
        
         
-        language = AppHelper.getString2(this, AppHelper.LANGUAGE_KEY);
+        language = AppHelper.getString(this, AppHelper.LANGUAGE_KEY);
         
         // A saved language means the choice was already made. The listeners are attached above,
         // but the screen closes at once and opens Main.

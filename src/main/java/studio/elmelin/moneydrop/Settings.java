@@ -42,7 +42,7 @@ public class Settings extends Activity implements View.OnClickListener{
 	    	 soundIcon.setImageResource(R.drawable.setting_sound_off);
 	     }
 		 
-		 language = AppHelper.getString2(this, AppHelper.LANGUAGE_KEY);
+		 language = AppHelper.getString(this, AppHelper.LANGUAGE_KEY);
 		 
 		 if (language.length() == 0) language = "en";
 		 
@@ -94,7 +94,7 @@ public class Settings extends Activity implements View.OnClickListener{
 		 bindViews();
 		 refreshIcons();
 
-		 AppLocale.flag = true;
+		 AppLocale.languageChanged = true;
 	 }
 	 
 	 @Override

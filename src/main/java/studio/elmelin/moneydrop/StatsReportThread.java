@@ -15,7 +15,7 @@ class StatsReportThread extends Thread {
 
     @Override
     public void run() {
-        String memberId = AppHelper.getString2(
+        String memberId = AppHelper.getString(
                 this.main.context, AppHelper.MEMBERID_KEY);
         // Without a stored member id, nothing is uploaded.
         if (memberId.length() <= 0) {
@@ -27,8 +27,8 @@ class StatsReportThread extends Thread {
         // Missing or non-numeric counters count as 0. If adLoaded fails to parse, adFail is
         // never read.
         try {
-            loaded = Integer.parseInt(AppHelper.getString2(this.main, "adLoaded"));
-            failed = Integer.parseInt(AppHelper.getString2(this.main, "adFail"));
+            loaded = Integer.parseInt(AppHelper.getString(this.main, "adLoaded"));
+            failed = Integer.parseInt(AppHelper.getString(this.main, "adFail"));
         } catch (Exception e) {
         }
 
@@ -52,7 +52,7 @@ class StatsReportThread extends Thread {
                         .getConfiguration().locale.getDisplayCountry();
                 ls.uploadAdsLogs(params2, memberId,
                         "" + failed, "" + loaded,
-                        locale, Main.nickname);
+                        locale, Main.publicIp);
             } catch (Exception e) {
                 e.printStackTrace();
             }

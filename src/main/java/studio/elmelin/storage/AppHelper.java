@@ -67,7 +67,7 @@ public class AppHelper {
 		}
 		return username;
 	}
-	public static String getString2(Context c, String k)
+	public static String getString(Context c, String k)
 	{
 		SharedPreferences settings = c.getSharedPreferences(
 				"SHARED_PREFERENCES", 0);

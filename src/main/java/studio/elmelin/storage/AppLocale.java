@@ -10,11 +10,11 @@ public class AppLocale
 {
     public static long startTime = 0L;
     public static String packageName = "studio.elmelin.moneydrop";
-    public static boolean flag = false;
+    public static boolean languageChanged = false;
 
     public static void setLocale(Context paramContext)
     {
-        String strLanguage = AppHelper.getString2(paramContext, AppHelper.LANGUAGE_KEY);
+        String strLanguage = AppHelper.getString(paramContext, AppHelper.LANGUAGE_KEY);
         Log.e("langCode", "" + strLanguage);
 
         Configuration objConfiguration = new Configuration(paramContext.getResources().getConfiguration());

@@ -23,7 +23,7 @@ public class Database
      */
     public Database(Context context)
     {
-        this.languageCode = AppHelper.getString2(context, AppHelper.LANGUAGE_KEY);
+        this.languageCode = AppHelper.getString(context, AppHelper.LANGUAGE_KEY);
         this.languageCode = (languageCode.length() == 0 ? "en" : languageCode);
         databasePath = context.getDatabasePath("MNDROP_" + languageCode).getParent() + "/";
 

@@ -37,7 +37,7 @@ public class ScoreService
             // リクエストを生成
             SoapObject request = new SoapObject(NAMESPACE, "MemberScore_Upload_Mutil");
             // 言語設定を取得
-            String langCode = AppHelper.getString2(context, AppHelper.LANGUAGE_KEY);
+            String langCode = AppHelper.getString(context, AppHelper.LANGUAGE_KEY);
             langCode = langCode.length() == 0 ? "en" : langCode;
             langCode = langCode.toUpperCase();
 
@@ -153,7 +153,7 @@ public class ScoreService
         String result = "";
         try{
             SoapObject request = new SoapObject(NAMESPACE, "MemberScore_Rank_Mutil");
-            String lang = AppHelper.getString2(context, AppHelper.LANGUAGE_KEY);
+            String lang = AppHelper.getString(context, AppHelper.LANGUAGE_KEY);
             lang = lang.length() == 0 ? "en" : lang;
             lang = lang.toUpperCase();
 

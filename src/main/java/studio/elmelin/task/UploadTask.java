@@ -43,7 +43,7 @@ public class UploadTask extends AsyncTask<Void, Void, Void>
             }
             String code = Encryptor.encrypt(AppLocale.packageName, times);
             // スコアアップロード
-            int memberId = Integer.valueOf(AppHelper.getString2(this.context, AppHelper.MEMBERID_KEY));
+            int memberId = Integer.valueOf(AppHelper.getString(this.context, AppHelper.MEMBERID_KEY));
             String result = service.uploadMemberScores(this.context, code, memberId, this.scorePositive, this.scoreNegative);
 
         }catch (Exception e){

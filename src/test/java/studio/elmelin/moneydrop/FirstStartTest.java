@@ -19,7 +19,7 @@ public class FirstStartTest extends AppTest {
         Activity picker = Robolectric.setupActivity(SelectLanguage.class);
         assertTrue(!picker.isFinishing());
         click(picker.getWindow().getDecorView(), R.id.llFrench);
-        assertEquals("fr", AppHelper.getString2(app, AppHelper.LANGUAGE_KEY));
+        assertEquals("fr", AppHelper.getString(app, AppHelper.LANGUAGE_KEY));
         assertTrue(picker.isFinishing());
         assertEquals(Main.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
     }

@@ -69,7 +69,7 @@ public class MainTest extends AppTest {
         main.nicknameDialog.input.setText("fresh" + System.nanoTime());
         main.nicknameDialog.okButton.performClick();
         idle(1000);
-        assertTrue(AppHelper.getString2(app, AppHelper.MEMBERID_KEY).matches("[0-9]+"));
+        assertTrue(AppHelper.getString(app, AppHelper.MEMBERID_KEY).matches("[0-9]+"));
         assertTrue(!main.nicknameDialog.isShowing() && ShadowDialog.getLatestDialog() != null
                 && !ShadowDialog.getLatestDialog().isShowing());
     }
@@ -87,7 +87,7 @@ public class MainTest extends AppTest {
         AppHelper.saveString(app, AppHelper.MEMBERID_KEY, "7");
         start();
         await(() -> AppHelper.getBoolean(app, "updateen"));
-        assertEquals("2", AppHelper.getString2(app, "versionEN"));
+        assertEquals("2", AppHelper.getString(app, "versionEN"));
         Play play = Robolectric.setupActivity(Play.class);
         assertTrue(play.topicOneText.getText().toString().startsWith("New "));
         assertTrue(!AppHelper.getBoolean(app, "updateen"));
@@ -99,9 +99,9 @@ public class MainTest extends AppTest {
         AppHelper.saveString(app, AppHelper.MEMBERID_KEY, member);
         AppHelper.saveString(app, "adLoaded", "3");
         AppHelper.saveString(app, "adFail", "2");
-        Main.nickname = "";
+        Main.publicIp = "";
         ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
-        await(() -> Main.nickname.equals("127.0.0.1"));
+        await(() -> Main.publicIp.equals("127.0.0.1"));
         controller.pause().stop().destroy();
         await(() -> !server.requests("Ads_Logs").isEmpty()
                 && member.equals(server.requests("Ads_Logs").get(server.requests("Ads_Logs").size() - 1).get("memberId")));

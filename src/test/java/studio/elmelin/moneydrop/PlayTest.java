@@ -82,7 +82,7 @@ public class PlayTest extends AppTest {
                 }
             }
             chooseTopic();
-            assertEquals(play.tracker.questions[question - 1][0].getContent(), play.questionText.getText().toString());
+            assertEquals(play.board.questions[question - 1][0].getContent(), play.questionText.getText().toString());
             assertEquals(question < 5 ? 4 : question < 8 ? 3 : 2, play.choices.size());
             int right = play.correctAnswerIndex;
             // all the money goes on the right answer, so from question 5 on it passes 2,147 million
@@ -102,10 +102,10 @@ public class PlayTest extends AppTest {
         int won = 20400;
         assertEquals(app.getString(R.string.thongbao_thang) + won + app.getString(R.string.mil),
                 win.messageView.getText().toString());
-        JSONArray records = new JSONArray(AppHelper.getString2(app, AppHelper.RECORD_KEY));
+        JSONArray records = new JSONArray(AppHelper.getString(app, AppHelper.RECORD_KEY));
         assertEquals(won, records.getJSONObject(0).getInt("thang"));
         assertEquals(200 - won, records.getJSONObject(0).getInt("roi"));
-        String member = AppHelper.getString2(app, AppHelper.MEMBERID_KEY);
+        String member = AppHelper.getString(app, AppHelper.MEMBERID_KEY);
         await(() -> server.requests("MemberScore_Upload_Mutil").stream().anyMatch(r -> member.equals(r.get("memberId"))));
         Map<String, String> upload = server.requests("MemberScore_Upload_Mutil").stream()
                 .filter(r -> member.equals(r.get("memberId"))).findFirst().get();
@@ -134,7 +134,7 @@ public class PlayTest extends AppTest {
         idle(5000);
         PromptDialog lost = (PromptDialog) ShadowDialog.getLatestDialog();
         assertTrue(lost.messageView.getText().toString().endsWith(app.getString(R.string.defeat) + " " + question + "."));
-        assertEquals(0, new JSONArray(AppHelper.getString2(app, AppHelper.RECORD_KEY)).getJSONObject(0).getInt("thang"));
+        assertEquals(0, new JSONArray(AppHelper.getString(app, AppHelper.RECORD_KEY)).getJSONObject(0).getInt("thang"));
         lost.okButton.performClick();
         idle(0);
         assertNotSame(lost, play.dialog);
@@ -234,7 +234,7 @@ public class PlayTest extends AppTest {
     @Test
     public void anAdLoadsAndBackAsksBeforeQuittingAndSoundIsSaved() {
         start();
-        assertEquals("1", AppHelper.getString2(app, "adLoaded"));
+        assertEquals("1", AppHelper.getString(app, "adLoaded"));
         assertTrue(play.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         play.dialog.cancelButton.performClick();
         assertFalse(play.isFinishing());

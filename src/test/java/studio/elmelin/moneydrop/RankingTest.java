@@ -56,7 +56,7 @@ public class RankingTest extends AppTest {
         dialog.input.setText("new" + System.nanoTime());
         dialog.okButton.performClick();
         idle(1000);
-        assertTrue(AppHelper.getString2(app, AppHelper.MEMBERID_KEY).matches("[0-9]+"));
+        assertTrue(AppHelper.getString(app, AppHelper.MEMBERID_KEY).matches("[0-9]+"));
         assertTrue(ranking.rankList.getAdapter() != null);
     }
 

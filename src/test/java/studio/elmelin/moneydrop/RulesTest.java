@@ -95,7 +95,7 @@ public class RulesTest extends AppTest {
             Ranking ranking = Robolectric.setupActivity(Ranking.class);
             RankingSubmitTask submit = new RankingSubmitTask(ranking, true);
             submit.onPreExecute();
-            ranking.nickname = results[i];
+            ranking.memberId = results[i];
             PromptDialog before = ranking.dialog;
             submit.onPostExecute(results[i]);
             check(toasts[i], results[i], ranking.dialog == before ? null : ranking.dialog);
@@ -107,7 +107,7 @@ public class RulesTest extends AppTest {
             before = play.dialog;
             PlayRequestTask request = new PlayRequestTask(play, true);
             request.onPreExecute();
-            play.language = results[i];
+            play.memberId = results[i];
             request.onPostExecute(results[i]);
             // Play goes on after a connection error too; "0" and "-1" ask again
             assertEquals(i >= 2, continued[0]);
@@ -120,7 +120,7 @@ public class RulesTest extends AppTest {
             assertEquals(app.getString(toast), ShadowToast.getTextOfLatestToast());
             assertTrue(askedAgain != null && askedAgain.isShowing());
         } else {
-            assertEquals(result, AppHelper.getString2(app, AppHelper.MEMBERID_KEY));
+            assertEquals(result, AppHelper.getString(app, AppHelper.MEMBERID_KEY));
         }
     }
 

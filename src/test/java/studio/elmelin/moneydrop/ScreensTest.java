@@ -38,7 +38,7 @@ public class ScreensTest extends AppTest {
         assertFalse(AppHelper.getBoolean(app, AppHelper.SOUND_KEY));
 
         click(root, R.id.llFrench);
-        assertEquals("fr", AppHelper.getString2(app, AppHelper.LANGUAGE_KEY));
+        assertEquals("fr", AppHelper.getString(app, AppHelper.LANGUAGE_KEY));
         assertEquals("Son", label(settings.getWindow().getDecorView(), R.id.llSound));
 
         main.resume();
@@ -62,14 +62,14 @@ public class ScreensTest extends AppTest {
         Rule rule = Robolectric.setupActivity(Rule.class);
         PromptDialog dialog = new PromptDialog(rule);
         idle(0);
-        assertEquals("1", AppHelper.getString2(app, "adLoaded"));
+        assertEquals("1", AppHelper.getString(app, "adLoaded"));
         RelativeLayout fallback = dialog.contentView.findViewById(R.id.adViewContainer);
         assertEquals(View.GONE, fallback.getVisibility());
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         dialog = new PromptDialog(rule);
         idle(0);
-        assertEquals("1", AppHelper.getString2(app, "adFail"));
+        assertEquals("1", AppHelper.getString(app, "adFail"));
         fallback = dialog.contentView.findViewById(R.id.adViewContainer);
         assertEquals(View.VISIBLE, fallback.getVisibility());
         assertTrue(fallback.getChildAt(0) instanceof com.facebook.ads.AdView);

@@ -2,15 +2,15 @@ package studio.elmelin.moneydrop;
 
 import android.media.MediaPlayer;
 
-class EndRoundCompletionListenerB implements MediaPlayer.OnCompletionListener {
+class TopicOneCompletionListener implements MediaPlayer.OnCompletionListener {
      final Play play;
 
-     EndRoundCompletionListenerB(Play play) {
+     TopicOneCompletionListener(Play play) {
          this.play = play;
      }
 
     /**
-     * Hides the top pane when this sound completes.
+     * Hides the top pane once the topic-choice sound finishes.
      */
     public void onCompletion(MediaPlayer mp) {
         this.play.hideTopPane();

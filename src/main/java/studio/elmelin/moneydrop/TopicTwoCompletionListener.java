@@ -2,15 +2,15 @@ package studio.elmelin.moneydrop;
 
 import android.media.MediaPlayer;
 
-class EndRoundCompletionListenerA implements MediaPlayer.OnCompletionListener {
+class TopicTwoCompletionListener implements MediaPlayer.OnCompletionListener {
      final Play play;
 
-     EndRoundCompletionListenerA(Play play) {
+     TopicTwoCompletionListener(Play play) {
          this.play = play;
      }
 
     /**
-     * Hides the top pane once the end-of-round sound finishes.
+     * Hides the top pane when this sound completes.
      */
     public void onCompletion(MediaPlayer mp) {
         this.play.hideTopPane();

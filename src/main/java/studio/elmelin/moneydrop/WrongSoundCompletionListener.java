@@ -5,11 +5,11 @@ import android.media.MediaPlayer;
 /**
  * Shows the dialog once the media player reports the sound has finished.
  */
-class DialogOnCompletionB implements MediaPlayer.OnCompletionListener {
+class WrongSoundCompletionListener implements MediaPlayer.OnCompletionListener {
      final Play play;
      private final PromptDialog dialog;
 
-     DialogOnCompletionB(Play play, PromptDialog dialog) {
+     WrongSoundCompletionListener(Play play, PromptDialog dialog) {
          this.play = play;
          this.dialog = dialog;
      }
