@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import studio.elmelin.storage.AppHelper;
 
@@ -21,9 +22,9 @@ class BannerAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int error) {
-        // Only error code 2 increments the failure counter, but every failure swaps in the
+        // Only the network error increments the failure counter, but every failure swaps in the
         // fallback.
-        if (error == 2) {
+        if (error == AdRequest.ERROR_CODE_NETWORK_ERROR) {
             AppHelper.incrementAdFail(this.dialog.context);
         }
         // Fall back to a Facebook banner

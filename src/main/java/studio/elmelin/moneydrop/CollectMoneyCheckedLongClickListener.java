@@ -33,7 +33,7 @@ class CollectMoneyCheckedLongClickListener implements View.OnLongClickListener {
                 return false;
             }
         }
-        this.play.bets[this.play.selectedIndex] = this.play.bets[this.play.selectedIndex] + this.play.PRIZE;
+        this.play.bets[this.play.selectedIndex] += this.play.PRIZE;
         this.play.moneyView.setMoney(this.play.PRIZE);
         this.play.PRIZE = 0;
         this.play.btnRight.setVisibility(View.INVISIBLE);

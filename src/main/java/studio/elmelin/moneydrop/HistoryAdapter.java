@@ -83,7 +83,7 @@ public class HistoryAdapter extends BaseAdapter {
 			// With 5 items, position 0 reads index 4 and position 4 reads index 0.
 			currentItem = items.getJSONObject(pos);
 			// The "thoigian" value is used as epoch milliseconds. "thang" and "roi" must be ints.
-			long timeStamp = Long.valueOf(currentItem.getLong("thoigian"));
+			long timeStamp = currentItem.getLong("thoigian");
 			date.setTime(timeStamp);
 			// Cleared on every bind so a recycled row keeps no leftover level text.
 			viewHolder.levelText.setText("");

@@ -1,5 +1,7 @@
 package studio.elmelin.moneydrop;
 
+import com.google.android.gms.ads.AdRequest;
+
 import studio.elmelin.storage.AppHelper;
 
 class InterstitialAdListener extends com.google.android.gms.ads.AdListener {
@@ -11,7 +13,7 @@ class InterstitialAdListener extends com.google.android.gms.ads.AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        if (errorCode == 2) {
+        if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) {
             AppHelper.incrementAdFail(game);
         }
         super.onAdFailedToLoad(errorCode);

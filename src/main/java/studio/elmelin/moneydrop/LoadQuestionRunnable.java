@@ -19,7 +19,7 @@ class LoadQuestionRunnable implements Runnable {
         int i = 0;
         this.play.questionPane.setVisibility(View.VISIBLE);
         this.play.topicPane.setVisibility(View.GONE);
-        String title = new StringBuilder(String.valueOf(this.play.getString(R.string.questnum))).append(this.play.questionNumber)
+        String title = new StringBuilder(this.play.getString(R.string.questnum)).append(this.play.questionNumber)
                 .append(" - ")
                 .append(this.play.getString(R.string.chude))
                 .append(" ")

@@ -178,9 +178,7 @@ public class Main extends Activity implements View.OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	      if(requestCode == 1001) {           
-	          int responseCode = data.getIntExtra("RESPONSE_CODE", 0);
 	          String purchaseData = data.getStringExtra("INAPP_PURCHASE_DATA");
-	          String dataSignature = data.getStringExtra("INAPP_DATA_SIGNATURE");
 
 	           if (resultCode == RESULT_OK) {
 	              try {

@@ -201,7 +201,6 @@ public class Play extends Activity implements View.OnClickListener {
 		betMoneyViews[1] = (MoneyIM) findViewById(R.id.imbet2);
 		betMoneyViews[2] = (MoneyIM) findViewById(R.id.imbet3);
 		betMoneyViews[3] = (MoneyIM) findViewById(R.id.imbet4);
-		betMoneyViews[0] = (MoneyIM) findViewById(R.id.imbet1);
 		betMoneyViews[0].baseOffset = 12;
 		betMoneyViews[0].setFrames(BitmapFactory.decodeResource(getResources(),
 				R.drawable.mask1), betBitmaps[0]);
@@ -338,11 +337,7 @@ public class Play extends Activity implements View.OnClickListener {
 				betsPlaced++;
 			}
 		}
-		if (betsPlaced >= choices.size() - 1) {
-			return true;
-		} else {
-			return false;
-		}
+		return betsPlaced >= choices.size() - 1;
 	}
 
 	/**

@@ -1,11 +1,9 @@
 package studio.elmelin.moneydrop;
 
-import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -25,7 +23,6 @@ class RankingLoadTask extends AsyncTask<Void, Void, String> {
 		this.ranking = ranking;
 	}
 
-	@SuppressLint("SimpleDateFormat")
 	@Override
 	protected String doInBackground(Void... params) {
 		String listRank = "";
@@ -35,7 +32,6 @@ class RankingLoadTask extends AsyncTask<Void, Void, String> {
 			// A non-zero startTime reuses the stored offset to rebuild server time instead of
 			// calling fetchTimes again.
 			if (studio.elmelin.storage.AppLocale.startTime != 0) {
-				SimpleDateFormat sdf = new SimpleDateFormat("M/d/yyyy h:m:s a");
 				times = ""
 						+ (System.currentTimeMillis() - studio.elmelin.storage.AppLocale.startTime);
 			} else {

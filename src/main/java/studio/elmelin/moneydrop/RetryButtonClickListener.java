@@ -11,8 +11,7 @@ class RetryButtonClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // When maybeAskRate returns true the activity stays open; otherwise it finishes.
-        if (this.retryDialog.play.maybeAskRate()) {
-        } else {
+        if (!this.retryDialog.play.maybeAskRate()) {
             this.retryDialog.play.finish();
         }
     }

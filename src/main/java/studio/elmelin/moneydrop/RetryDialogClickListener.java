@@ -16,8 +16,7 @@ class RetryDialogClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int whichButton) {
         if (this.play.memberId.length() <= 0) {
             this.play.showDialog(new RetryButtonClickListener(this));
-        } else if (this.play.maybeAskRate()) {
-        } else {
+        } else if (!this.play.maybeAskRate()) {
             this.play.finish();
         }
     }

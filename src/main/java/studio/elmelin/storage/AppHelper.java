@@ -28,7 +28,7 @@ public class AppHelper {
 	public static void saveString(Context c, String k, String s)
 	{
 		SharedPreferences settings = c.getSharedPreferences(
-				"SHARED_PREFERENCES", 0);
+				"SHARED_PREFERENCES", Context.MODE_PRIVATE);
 	    SharedPreferences.Editor prefEditor = settings.edit();      
 		prefEditor.putString(k, s);
 	    prefEditor.commit();		
@@ -42,7 +42,7 @@ public class AppHelper {
 	public static void saveBoolean(Context c, String k, boolean b)
 	{
 		SharedPreferences settings = c.getSharedPreferences(
-				"SHARED_PREFERENCES", 0);
+				"SHARED_PREFERENCES", Context.MODE_PRIVATE);
 	    SharedPreferences.Editor prefEditor = settings.edit();      
 		prefEditor.putBoolean(k, b);
 	    prefEditor.commit();			
@@ -51,7 +51,7 @@ public class AppHelper {
 	public static boolean getBoolean(Context c, String k)
 	{
 		SharedPreferences settings = c.getSharedPreferences(
-				"SHARED_PREFERENCES", 0);
+				"SHARED_PREFERENCES", Context.MODE_PRIVATE);
 		if(k.equals(SOUND_KEY))
 			return settings.getBoolean(k, true);
 		else
@@ -70,7 +70,7 @@ public class AppHelper {
 	public static String getString(Context c, String k)
 	{
 		SharedPreferences settings = c.getSharedPreferences(
-				"SHARED_PREFERENCES", 0);
+				"SHARED_PREFERENCES", Context.MODE_PRIVATE);
 	    return settings.getString(k, "");	
 	}
 	public static String getPhoneNumber(Context c)
@@ -83,7 +83,7 @@ public class AppHelper {
 	public static void incrementAdFail(Context c)
 	{
 		SharedPreferences preferences = c.getSharedPreferences(
-				"SHARED_PREFERENCES", 0);
+				"SHARED_PREFERENCES", Context.MODE_PRIVATE);
 	    SharedPreferences.Editor prefEditor = preferences.edit(); 
 	    int i= Integer.parseInt(preferences.getString("adFail", "0"));
 	    prefEditor.putString("adFail", i+1+"");
@@ -92,7 +92,7 @@ public class AppHelper {
 	public static void incrementAdLoaded(Context c)
 	{
 		SharedPreferences preferences = c.getSharedPreferences(
-				"SHARED_PREFERENCES", 0);
+				"SHARED_PREFERENCES", Context.MODE_PRIVATE);
 	    SharedPreferences.Editor prefEditor = preferences.edit(); 
 	    int i= Integer.parseInt(preferences.getString("adLoaded", "0"));
 	    prefEditor.putString("adLoaded", i+1+"");

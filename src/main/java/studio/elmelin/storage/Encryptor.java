@@ -20,8 +20,8 @@ public class Encryptor
             byte[] keyBytes = MessageDigest.getInstance("MD5").digest(strKey.getBytes("UTF-8"));
             Cipher objCipher = Cipher.getInstance("DESede/ECB/PKCS7Padding");
             SecretKeySpec objSecretKey = new SecretKeySpec(keyBytes, "DESede");
-            objCipher.init(1, objSecretKey);
-            strResult = Base64.encodeToString(objCipher.doFinal(plainBytes), 2);
+            objCipher.init(Cipher.ENCRYPT_MODE, objSecretKey);
+            strResult = Base64.encodeToString(objCipher.doFinal(plainBytes), Base64.NO_WRAP);
         }
         catch (Exception e){
             e.printStackTrace();

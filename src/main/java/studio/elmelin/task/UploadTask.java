@@ -3,8 +3,6 @@ package studio.elmelin.task;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import java.text.SimpleDateFormat;
-
 import studio.elmelin.storage.AppHelper;
 import studio.elmelin.storage.AppLocale;
 import studio.elmelin.storage.Encryptor;
@@ -33,9 +31,7 @@ public class UploadTask extends AsyncTask<Void, Void, Void>
             ScoreService service = new ScoreService();
             // リクエスト送信するためのユニーク値を生成
             String times = "0";
-            String dateFormat = "M/d/yyyy h:m:s a";
             if (AppLocale.startTime != 0L) {
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateFormat);
                 times = "" + (System.currentTimeMillis() - AppLocale.startTime);
             }
             else {
@@ -44,7 +40,7 @@ public class UploadTask extends AsyncTask<Void, Void, Void>
             String code = Encryptor.encrypt(AppLocale.packageName, times);
             // スコアアップロード
             int memberId = Integer.valueOf(AppHelper.getString(this.context, AppHelper.MEMBERID_KEY));
-            String result = service.uploadMemberScores(this.context, code, memberId, this.scorePositive, this.scoreNegative);
+            service.uploadMemberScores(this.context, code, memberId, this.scorePositive, this.scoreNegative);
 
         }catch (Exception e){
             e.printStackTrace();

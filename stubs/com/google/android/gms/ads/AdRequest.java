@@ -9,6 +9,8 @@ import android.net.NetworkInfo;
 
 public class AdRequest {
 
+    public static final int ERROR_CODE_NETWORK_ERROR = 2;
+
     public static class Builder {
         public AdRequest build() {
             return new AdRequest();
@@ -24,7 +26,7 @@ public class AdRequest {
             if (loaded) {
                 listener.onAdLoaded();
             } else {
-                listener.onAdFailedToLoad(2);
+                listener.onAdFailedToLoad(ERROR_CODE_NETWORK_ERROR);
             }
         }
         return loaded;
