@@ -75,7 +75,7 @@ public class Main extends Activity implements View.OnClickListener {
 		logoView=(ImageView) findViewById(R.id.logo);
 		menuLayout=(LinearLayout) findViewById(R.id.menu);
 		buyButton=(Button) findViewById(R.id.buy);
-		buyButton.setOnClickListener(new MainButtonListener(this));
+		buyButton.setOnClickListener(new BuyButtonListener(this));
 		if(AppHelper.getBoolean(context, "noAd"))
 		{
 			buyButton.setEnabled(false);

@@ -169,7 +169,7 @@ public class Play extends Activity implements View.OnClickListener {
 		btnLeft.setOnClickListener(this);
 		btnRight.setOnClickListener(this);
 		btnLeft.setOnLongClickListener(new CollectMoneyLongClickListener(this));
-		btnRight.setOnLongClickListener(new CollectMoneyCheckedLongClickListener(this));
+		btnRight.setOnLongClickListener(new BetAllLongClickListener(this));
 
 		screen1 = (LinearLayout) findViewById(R.id.llScreen1);
 		screen2 = (LinearLayout) findViewById(R.id.llScreen2);

@@ -64,13 +64,13 @@ public class RankingAdapter extends BaseAdapter {
 		}
 		String nameString = ((MemberScore) entries.get(position)).getName();
 		int rank = ((MemberScore) entries.get(position)).getId();
-		String winString = this.ranking.formatMoney(((MemberScore) entries.get(position)).getScoreNegative());
-		String loseString = this.ranking.formatMoney(((MemberScore) entries.get(position)).getScorePositive());
+		String loseString = this.ranking.formatMoney(((MemberScore) entries.get(position)).getScoreNegative());
+		String winString = this.ranking.formatMoney(((MemberScore) entries.get(position)).getScorePositive());
 		viewHolder.levelText.setText("" + rank);
 		viewHolder.nameText.setText("" + nameString);
 		viewHolder.scoreText.setText(Html.fromHtml(
-				"<font color='green'>" + loseString
-				+ "</font>/<font color='red'>" + winString
+				"<font color='green'>" + winString
+				+ "</font>/<font color='red'>" + loseString
 				+ "</font>"), TextView.BufferType.SPANNABLE);
 		// Every branch sets icon visibility explicitly because recycled rows carry the previous
 		// state.

@@ -9,27 +9,27 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 public class b_2
   implements Parcelable.Creator
 {
-  static void a(a_2 paramScore, Parcel paramParcel, int paramInt)
+  static void a(a_2 record, Parcel parcel, int flags)
   {
-    int headerPosition = SafeParcelWriter.beginObjectHeader(paramParcel);
-    SafeParcelWriter.writeInt(paramParcel, 1, paramScore.a);
-    SafeParcelWriter.writeString(paramParcel, 2, paramScore.b, false);
-    SafeParcelWriter.writeInt(paramParcel, 3, paramScore.c);
-    SafeParcelWriter.writeInt(paramParcel, 4, paramScore.d);
-    SafeParcelWriter.writeString(paramParcel, 5, paramScore.e, false);
-    SafeParcelWriter.writeString(paramParcel, 6, paramScore.f, false);
-    SafeParcelWriter.writeBoolean(paramParcel, 7, paramScore.g);
-    SafeParcelWriter.writeString(paramParcel, 8, paramScore.h, false);
-    SafeParcelWriter.writeBoolean(paramParcel, 9, paramScore.i);
-    SafeParcelWriter.writeInt(paramParcel, 10, paramScore.j);
-    SafeParcelWriter.finishObjectHeader(paramParcel, headerPosition);
+    int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeInt(parcel, 1, record.a);
+    SafeParcelWriter.writeString(parcel, 2, record.b, false);
+    SafeParcelWriter.writeInt(parcel, 3, record.c);
+    SafeParcelWriter.writeInt(parcel, 4, record.d);
+    SafeParcelWriter.writeString(parcel, 5, record.e, false);
+    SafeParcelWriter.writeString(parcel, 6, record.f, false);
+    SafeParcelWriter.writeBoolean(parcel, 7, record.g);
+    SafeParcelWriter.writeString(parcel, 8, record.h, false);
+    SafeParcelWriter.writeBoolean(parcel, 9, record.i);
+    SafeParcelWriter.writeInt(parcel, 10, record.j);
+    SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
   }
 
-  public a_2 a(Parcel paramParcel)
+  public a_2 a(Parcel parcel)
   {
     String fourthString = null;
     int fourthInt = 0;
-    int end = SafeParcelReader.validateObjectHeader(paramParcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     boolean firstFlag = true;
     boolean secondFlag = false;
     String thirdString = null;
@@ -38,64 +38,64 @@ public class b_2
     int secondInt = 0;
     String firstString = null;
     int firstInt = 0;
-    while (paramParcel.dataPosition() < end)
+    while (parcel.dataPosition() < end)
     {
-      int header = SafeParcelReader.readHeader(paramParcel);
+      int header = SafeParcelReader.readHeader(parcel);
       switch (SafeParcelReader.getFieldId(header))
       {
       default:
-        SafeParcelReader.skipUnknownField(paramParcel, header);
+        SafeParcelReader.skipUnknownField(parcel, header);
         break;
       case 1:
-        firstInt = SafeParcelReader.readInt(paramParcel, header);
+        firstInt = SafeParcelReader.readInt(parcel, header);
         break;
       case 2:
-        firstString = SafeParcelReader.createString(paramParcel, header);
+        firstString = SafeParcelReader.createString(parcel, header);
         break;
       case 3:
-        secondInt = SafeParcelReader.readInt(paramParcel, header);
+        secondInt = SafeParcelReader.readInt(parcel, header);
         break;
       case 4:
-        thirdInt = SafeParcelReader.readInt(paramParcel, header);
+        thirdInt = SafeParcelReader.readInt(parcel, header);
         break;
       case 5:
-        secondString = SafeParcelReader.createString(paramParcel, header);
+        secondString = SafeParcelReader.createString(parcel, header);
         break;
       case 6:
-        thirdString = SafeParcelReader.createString(paramParcel, header);
+        thirdString = SafeParcelReader.createString(parcel, header);
         break;
       case 7:
-        firstFlag = SafeParcelReader.readBoolean(paramParcel, header);
+        firstFlag = SafeParcelReader.readBoolean(parcel, header);
         break;
       case 8:
-        fourthString = SafeParcelReader.createString(paramParcel, header);
+        fourthString = SafeParcelReader.createString(parcel, header);
         break;
       case 9:
-        secondFlag = SafeParcelReader.readBoolean(paramParcel, header);
+        secondFlag = SafeParcelReader.readBoolean(parcel, header);
         break;
       case 10:
-        fourthInt = SafeParcelReader.readInt(paramParcel, header);
+        fourthInt = SafeParcelReader.readInt(parcel, header);
       }
     }
-    if (paramParcel.dataPosition() != end)
-      throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, paramParcel);
+    if (parcel.dataPosition() != end)
+      throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
     return new a_2(firstInt, firstString, secondInt, thirdInt, secondString, thirdString, firstFlag, fourthString, secondFlag, fourthInt);
   }
 
-  public a_2[] a(int paramInt)
+  public a_2[] a(int size)
   {
-    return new a_2[paramInt];
+    return new a_2[size];
   }
 
   @Override
-  public Object createFromParcel(Parcel paramParcel)
+  public Object createFromParcel(Parcel parcel)
   {
-    return a(paramParcel);
+    return a(parcel);
   }
 
   @Override
-  public Object[] newArray(int paramInt)
+  public Object[] newArray(int size)
   {
-    return a(paramInt);
+    return a(size);
   }
 }

@@ -3,10 +3,10 @@ package studio.elmelin.moneydrop;
 import android.media.MediaPlayer;
 import android.view.View;
 
-class CollectMoneyCheckedLongClickListener implements View.OnLongClickListener {
+class BetAllLongClickListener implements View.OnLongClickListener {
      final Play play;
 
-     CollectMoneyCheckedLongClickListener(Play play) {
+     BetAllLongClickListener(Play play) {
          this.play = play;
      }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Any click on the bound view opens the purchase dialog.
  */
-class MainButtonListener implements View.OnClickListener {
+class BuyButtonListener implements View.OnClickListener {
 
     final Main main;
 
-    MainButtonListener(Main main) {
+    BuyButtonListener(Main main) {
         this.main = main;
     }
 
