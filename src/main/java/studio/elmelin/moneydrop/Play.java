@@ -229,7 +229,7 @@ public class Play extends Activity implements View.OnClickListener {
 		screen4.setOnClickListener(new ScreenChoiceClickListener(this, 3));
 		moneyText = (TextView) findViewById(R.id.txtmoney);
 		okButton = (LinearLayout) findViewById(R.id.llBtnOk);
-		okButton.setOnClickListener(new StartTimerClickListener(this));
+		okButton.setOnClickListener(new StopClockClickListener(this));
 		soundButton = (LinearLayout) findViewById(R.id.llBtnSound);
 		soundButton.setOnClickListener(this);
 		soundOn = AppHelper.getBoolean(appContext, AppHelper.SOUND_KEY);
@@ -433,7 +433,7 @@ public class Play extends Activity implements View.OnClickListener {
 	 * and slot 3 with three, and with two choices bet i is shown in slot i + 1. The correct
 	 * answer's view keeps its state.
 	 */
-	public void refreshBetViews() {
+	public void dropLosingBets() {
 		for (int i = 0; i < 4; i++) {
 
 			if (i == 0 && choices.size() == 2) {
@@ -516,7 +516,7 @@ public class Play extends Activity implements View.OnClickListener {
 					dialog));
 		}
 		// This is posted after 3000 ms on every path, whatever happens to the dialog.
-		new Handler().postDelayed(new PlayCallbackRunnable(this), 3000);
+		new Handler().postDelayed(new DropLosingBetsRunnable(this), 3000);
 	}
 
 	void showLoseDialog() {

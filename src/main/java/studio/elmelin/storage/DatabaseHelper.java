@@ -27,7 +27,7 @@ class DatabaseHelper extends SQLiteOpenHelper
         this.context = context;
     }
 
-    private boolean needsUpdate(String langCode) {
+    private boolean isUpToDate(String langCode) {
 
         boolean hasNewerData = AppHelper.getBoolean(context, "update" + langCode);
         File fileDb = new File(Database.databasePath + "MNDROP_" + langCode);
@@ -73,7 +73,7 @@ class DatabaseHelper extends SQLiteOpenHelper
     }
 
     public void ensureDatabase(){
-        if (!needsUpdate(database.languageCode)){
+        if (!isUpToDate(database.languageCode)){
             try {
                 copyDatabase(database.languageCode);
             } catch(IOException e){

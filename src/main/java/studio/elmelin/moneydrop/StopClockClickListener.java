@@ -2,10 +2,10 @@ package studio.elmelin.moneydrop;
 
 import android.view.View;
 
-class StartTimerClickListener implements View.OnClickListener {
+class StopClockClickListener implements View.OnClickListener {
      final Play play;
 
-     StartTimerClickListener(Play play) {
+     StopClockClickListener(Play play) {
          this.play = play;
      }
 
@@ -21,6 +21,6 @@ class StartTimerClickListener implements View.OnClickListener {
         this.play.okButton.setVisibility(View.INVISIBLE);
         this.play.btnLeft.setVisibility(View.INVISIBLE);
         this.play.btnRight.setVisibility(View.INVISIBLE);
-        this.play.playSound(R.raw.dungdongho, new StartTimerCompletionListener(this));
+        this.play.playSound(R.raw.dungdongho, new StopClockCompletionListener(this));
     }
 }

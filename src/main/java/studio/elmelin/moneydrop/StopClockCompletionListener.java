@@ -2,10 +2,10 @@ package studio.elmelin.moneydrop;
 
 import android.media.MediaPlayer;
 
-class StartTimerCompletionListener implements MediaPlayer.OnCompletionListener {
-     final StartTimerClickListener parent;
+class StopClockCompletionListener implements MediaPlayer.OnCompletionListener {
+     final StopClockClickListener parent;
 
-     StartTimerCompletionListener(StartTimerClickListener parent) {
+     StopClockCompletionListener(StopClockClickListener parent) {
          this.parent = parent;
      }
 
