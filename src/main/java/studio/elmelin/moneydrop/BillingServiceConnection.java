@@ -19,8 +19,7 @@ class BillingServiceConnection implements ServiceConnection {
         this.main.billingService = com.android.vending.billing.IInAppBillingService.Stub.asInterface(service);
 
         // RestoreNoAdThread starts on every connection, after billingService is set.
-        final Thread checkPr = new RestoreNoAdThread(this.main);
-        checkPr.start();
+        new RestoreNoAdThread(this.main).start();
     }
 
     @Override

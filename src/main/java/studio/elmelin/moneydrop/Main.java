@@ -283,8 +283,7 @@ public class Main extends Activity implements View.OnClickListener {
 				AppLocale.setLocale(context);
 				setContentView(R.layout.main1);
 				initViews();
-				ServerSyncTask syncTask = new ServerSyncTask(this, false);
-				syncTask.execute();
+				new ServerSyncTask(this, false).execute();
 			}
 			try {
 				if (interstitialAd.isAdLoaded()) {

@@ -55,8 +55,7 @@ public class Ranking extends Activity implements View.OnClickListener{
 	  * returns.
 	  */
 	 final void loadRanking() {
-		 RankingLoadTask callback = new RankingLoadTask(Ranking.this);
-		 callback.execute();
+		 new RankingLoadTask(this).execute();
     }
 	 
 	private void initViews() {
