@@ -19,7 +19,8 @@ class BillingServiceConnection implements ServiceConnection {
         this.main.billingService = com.android.vending.billing.IInAppBillingService.Stub.asInterface(service);
 
         // RestoreNoAdThread starts on every connection, after billingService is set.
-        new RestoreNoAdThread(this.main).start();
+        final Thread checkPr = new RestoreNoAdThread(this.main);
+        checkPr.start();
     }
 
     @Override

@@ -75,7 +75,7 @@ public class Main extends Activity implements View.OnClickListener {
 		logoView=(ImageView) findViewById(R.id.logo);
 		menuLayout=(LinearLayout) findViewById(R.id.menu);
 		buyButton=(Button) findViewById(R.id.buy);
-		buyButton.setOnClickListener(new BuyButtonListener(this));
+		buyButton.setOnClickListener(new MainButtonListener(this));
 		if(AppHelper.getBoolean(context, "noAd"))
 		{
 			buyButton.setEnabled(false);
@@ -178,7 +178,9 @@ public class Main extends Activity implements View.OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	      if(requestCode == 1001) {           
+	          int responseCode = data.getIntExtra("RESPONSE_CODE", 0);
 	          String purchaseData = data.getStringExtra("INAPP_PURCHASE_DATA");
+	          String dataSignature = data.getStringExtra("INAPP_DATA_SIGNATURE");
 
 	           if (resultCode == RESULT_OK) {
 	              try {

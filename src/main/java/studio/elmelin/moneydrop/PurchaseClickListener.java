@@ -31,7 +31,8 @@ class PurchaseClickListener implements DialogInterface.OnClickListener {
                     .getParcelable("BUY_INTENT");
             // The purchase result arrives in onActivityResult with request code 1001.
             this.main.startIntentSenderForResult(pendingIntent.getIntentSender(),
-                    1001, new Intent(), 0, 0, 0);
+                    1001, new Intent(), Integer.valueOf(0), Integer.valueOf(0),
+                    Integer.valueOf(0));
         } catch (RemoteException e) {
             Toast.makeText(this.main.context, "Network error.",
                     Toast.LENGTH_SHORT).show();

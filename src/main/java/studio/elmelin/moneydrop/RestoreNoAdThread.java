@@ -40,14 +40,17 @@ class RestoreNoAdThread extends Thread {
                 }
             }
 
-            Bundle ownedItems = main.billingService.getPurchases(3, main.getPackageName(), "inapp", null);
+            Bundle ownedItems = main.billingService.getPurchases(3, main.getPackageName(), "inapp", (String) null);
 
             response = ownedItems.getInt("RESPONSE_CODE");
             if (response == 0) {
                 ArrayList<String> ownedSkus = ownedItems.getStringArrayList("INAPP_PURCHASE_ITEM_LIST");
                 ArrayList<String> purchaseDataList = ownedItems.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
+                ArrayList<String> signatureList = ownedItems.getStringArrayList("INAPP_DATA_SIGNATURE");
+                String continuationToken = ownedItems.getString("INAPP_CONTINUATION_TOKEN");
 
                 for (int i = 0; i < purchaseDataList.size(); ++i) {
+                    String purchaseData = purchaseDataList.get(i);
                     String sku = ownedSkus.get(i);
 
                     if (skuList.contains(sku)) {

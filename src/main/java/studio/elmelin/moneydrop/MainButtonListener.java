@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Any click on the bound view opens the purchase dialog.
  */
-class BuyButtonListener implements View.OnClickListener {
+class MainButtonListener implements View.OnClickListener {
 
     final Main main;
 
-    BuyButtonListener(Main main) {
+    MainButtonListener(Main main) {
         this.main = main;
     }
 
