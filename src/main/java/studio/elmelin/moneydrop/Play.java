@@ -505,14 +505,14 @@ public class Play extends Activity implements View.OnClickListener {
 		if (PRIZE > 0) {
 			if (questionNumber < 8) {
 				int r = AppHelper.randomInt(0, 1);
-				playSound(rightSoundIds[r], new RightSoundCompletionListener(this,
+				playSound(rightSoundIds[r], new ShowDialogCompletionListener(this,
 						dialog));
 			} else {
 				dialog.show();
 			}
 		} else {
 			int r = AppHelper.randomInt(0, 1);
-			playSound(wrongSoundIds[r], new WrongSoundCompletionListener(this,
+			playSound(wrongSoundIds[r], new ShowDialogCompletionListener(this,
 					dialog));
 		}
 		// This is posted after 3000 ms on every path, whatever happens to the dialog.
@@ -680,12 +680,12 @@ public class Play extends Activity implements View.OnClickListener {
 		case R.id.llChuDe1:
 			topicTwoLayout.setVisibility(View.GONE);
 			topicChoice = 0;
-			playSound(R.raw.chonchude, new TopicOneCompletionListener(this));
+			playSound(R.raw.chonchude, new TopicChosenCompletionListener(this));
 			break;
 		case R.id.llChuDe2:
 			topicOneLayout.setVisibility(View.GONE);
 			topicChoice = 1;
-			playSound(R.raw.chonchude, new TopicTwoCompletionListener(this));
+			playSound(R.raw.chonchude, new TopicChosenCompletionListener(this));
 			break;
 		// Moves 5,000,000 from PRIZE onto the selected answer. A slot that already holds a bet can
 		// always be raised. An empty slot can only be opened while allBetsPlaced() is false.

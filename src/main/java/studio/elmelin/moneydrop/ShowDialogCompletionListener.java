@@ -5,11 +5,11 @@ import android.media.MediaPlayer;
 /**
  * Shows the dialog only after the sound has finished, so it appears once the clip ends.
  */
-class RightSoundCompletionListener implements MediaPlayer.OnCompletionListener {
+class ShowDialogCompletionListener implements MediaPlayer.OnCompletionListener {
      final Play play;
      private final PromptDialog dialog;
 
-     RightSoundCompletionListener(Play play, PromptDialog dialog) {
+     ShowDialogCompletionListener(Play play, PromptDialog dialog) {
          this.play = play;
          this.dialog = dialog;
      }

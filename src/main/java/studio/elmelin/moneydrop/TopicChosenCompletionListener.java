@@ -2,10 +2,10 @@ package studio.elmelin.moneydrop;
 
 import android.media.MediaPlayer;
 
-class TopicOneCompletionListener implements MediaPlayer.OnCompletionListener {
+class TopicChosenCompletionListener implements MediaPlayer.OnCompletionListener {
      final Play play;
 
-     TopicOneCompletionListener(Play play) {
+     TopicChosenCompletionListener(Play play) {
          this.play = play;
      }
 
